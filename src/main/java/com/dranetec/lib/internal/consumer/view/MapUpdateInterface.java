@@ -1,0 +1,8 @@
+package com.dranetec.lib.internal.consumer.view;
+
+/**
+ * Callback for telling a listener that map data has changed.
+ */
+public interface MapUpdateInterface {
+    void notifyChanged();
+}

@@ -1,0 +1,156 @@
+/*
+ * Shows each fee line of a student as a row with its fee type, total and paid amounts, balance and
+ * a checkbox. It keeps running sums of the balances and discounts of the rows that count as
+ * ticked. The hosting Context doubles as the AdapterCallback, and every change to the sums is
+ * pushed to it as charges, discount and dues. The sums live in fields shared by all rows, so they
+ * follow the order and number of bind and check events rather than a fresh pass over the list.
+ */
+package com.welderio.school.successhighschool.payments;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.welderio.school.successhighschool.R;
+
+import java.util.ArrayList;
+
+public class FeeStudentDetailsAdapter extends RecyclerView.Adapter<FeeStudentDetailsAdapter.ViewHolder> {
+    private Context mContext;
+    private ArrayList<FeeStudentdetailsMasterdataObject> arrayList;
+    /**
+     * The same object as mContext, cast once in the constructor; it receives the three totals
+     * after every change to the sums.
+     */
+    private FeeStudentDetailsAdapter.AdapterCallback adapterCallback;
+    public interface AdapterCallback {
+        void onMethodCallback(float Total1,float totaldiscount1,float totaldues);
+    }
+    private float Total = 0;
+    /**
+     * Running sum of the parsed balances of ticked rows; together with totaldiscount1 it is the
+     * only state the reported totals come from.
+     */
+    private float Total1 = 0;
+    private float balance= 0;
+    private float Discount = 0;
+    private float totaldiscount = 0;
+    private float totaldiscount1 = 0;
+    /**
+     * Always recomputed as Total1 minus totaldiscount1 just before being reported, never adjusted
+     * on its own.
+     */
+    private float totaldues = 0;
+
+    public FeeStudentDetailsAdapter(Context context, ArrayList<FeeStudentdetailsMasterdataObject> arrayList){
+
+        this.arrayList=arrayList;
+        this.mContext=context;
+        try {
+            // The Context must implement AdapterCallback; otherwise the cast fails and is rethrown
+            // with a message naming that rule, so the error surfaces when the adapter is built
+            // rather than at the first total update.
+            this.adapterCallback = ((FeeStudentDetailsAdapter.AdapterCallback) mContext);
+        } catch (ClassCastException exception) {
+            throw new ClassCastException("Activity must implement AdapterCallback.");
+        }
+    }
+    @Override
+    public FeeStudentDetailsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with attachToRoot false because RecyclerView adds the row view to the list
+        // itself.
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_feestudentdetails, parent, false);
+
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+
+
+        final FeeStudentdetailsMasterdataObject bean=arrayList.get(position);
+        holder.txtfeetype.setText(bean.getFeeStructureField());
+        holder.txttotalfees.setText("Total Fee Amount : "+bean.getTotalFeeAmount()+"\n"+
+                "Paid Amount : "+bean.getPaidAmount());
+        holder.txtbalanceamount.setText(bean.getBalance());
+
+        // A row is ticked automatically when its FeeStructureField or its FeeType equals "0"; a
+        // null in either value throws a NullPointerException here.
+        if (!bean.getFeeStructureField().equals("0") && !bean.getFeeType().equals("0")){
+
+            // Rows with both values set get no automatic tick; the listener removed here is
+            // replaced below for every row anyway.
+            holder.addfeedetails.setOnCheckedChangeListener(null);
+
+        }else {
+            // Worked example: starting from zero, a row with balance "1500" and discount "200"
+            // gives Total1 1500, totaldiscount1 200 and dues 1300. Balance and Discount must parse
+            // as floats or a NumberFormatException is thrown.
+            holder.addfeedetails.setChecked(true);
+            balance = Float.parseFloat(bean.getBalance());
+            Total1 = Total1 + balance;
+            Discount = Float.parseFloat(bean.getDiscount());
+            totaldiscount1 = totaldiscount1 + Discount;
+            Log.e("Total", ""+Total);
+            Log.e("totaldiscount", ""+totaldiscount);
+            totaldues = Total1 - totaldiscount1;
+            adapterCallback.onMethodCallback(Total1,totaldiscount1,totaldues);
+        }
+        ///Set Chceckbox for adding total fee charges////////
+        holder.addfeedetails.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Ticking adds this row's balance and discount to the shared sums and unticking
+                // subtracts the same values, so a tick followed by an untick returns the sums to
+                // where they were.
+                if (isChecked){
+
+                    balance = Float.parseFloat(bean.getBalance());
+                    Total1 = Total1+balance;
+                    Discount = Float.parseFloat(bean.getDiscount());
+                    totaldiscount1 = totaldiscount1+Discount;
+                    Log.e("Total", ""+Total);
+                    Log.e("totaldiscount", ""+totaldiscount);
+                    totaldues = Total1 - totaldiscount1;
+                    adapterCallback.onMethodCallback(Total1,totaldiscount1,totaldues);
+                }
+                else {
+                    balance = Float.parseFloat(bean.getBalance());
+                    Total1 = Total1-balance;
+                    Discount = Float.parseFloat(bean.getDiscount());
+                    totaldiscount1 = totaldiscount1-Discount;
+                    Log.e("Totalminus", ""+Total);
+                    Log.e("totaldiscountminus", ""+totaldiscount);
+                    totaldues = Total1 - totaldiscount1;
+                    adapterCallback.onMethodCallback(Total1,totaldiscount1,totaldues);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView txtfeetype,txttotalfees,txtbalanceamount;
+        public CheckBox addfeedetails;
+
+        public ViewHolder(View view) {
+            super(view);
+            txtfeetype=(TextView)view.findViewById(R.id.txtfeetype);
+            txttotalfees=(TextView)view.findViewById(R.id.txttotalfees);
+            txtbalanceamount=(TextView)view.findViewById(R.id.txtbalanceamount);
+            addfeedetails=(CheckBox)view.findViewById(R.id.addfeedetails);
+        }
+    }
+}

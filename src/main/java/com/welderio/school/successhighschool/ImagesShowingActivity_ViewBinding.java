@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views of ImagesShowingActivity and clears them again on unbind.
@@ -26,8 +26,8 @@ public class ImagesShowingActivity_ViewBinding implements Unbinder {
   public ImagesShowingActivity_ViewBinding(ImagesShowingActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils_2.findRequiredViewAsType(source, R.id_2.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils_2.findRequiredViewAsType(source, R.id_2.tabDots, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabDots, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

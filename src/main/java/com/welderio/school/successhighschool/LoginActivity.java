@@ -42,22 +42,22 @@ public class LoginActivity extends AppCompatActivity implements ApiInterface {
     String LOGINURL = "";
     private SharedPreferences sharedPreferences;
     SessionManager sessionManager;
-    @BindView(R.id_2.input_username)
+    @BindView(R.id.input_username)
     EditText inputName;
-    @BindView(R.id_2.input_password)
+    @BindView(R.id.input_password)
     EditText inputPassword;
-    @BindView(R.id_2.btn_sigin)
+    @BindView(R.id.btn_sigin)
     Button btnSignIn;
-    @BindView(R.id_2.imgLoginParent)
+    @BindView(R.id.imgLoginParent)
     ImageView imgParent;
-    @BindView(R.id_2.imgLoginTeacher)
+    @BindView(R.id.imgLoginTeacher)
     ImageView imgTeacher;
-    @BindView(R.id_2.imgLoginAdmin)
+    @BindView(R.id.imgLoginAdmin)
     ImageView imgAdmin;
-    @BindView(R.id_2.txtForgotPassword)
+    @BindView(R.id.txtForgotPassword)
     TextView txtForgotPassword;
 
-    @BindView(R.id_2.tv_stateSelection)
+    @BindView(R.id.tv_stateSelection)
     TextView tv_stateSelection;
 
 
@@ -84,8 +84,8 @@ public class LoginActivity extends AppCompatActivity implements ApiInterface {
         sessionManager = new SessionManager(LoginActivity.this);
         // These views are already bound by ButterKnife.bind above. Looking them up again gives the
         // same views.
-        inputName = (EditText) findViewById(R.id_2.input_username);
-        inputPassword = (EditText) findViewById(R.id_2.input_password);
+        inputName = (EditText) findViewById(R.id.input_username);
+        inputPassword = (EditText) findViewById(R.id.input_password);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.Utils_2;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
@@ -26,14 +26,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // The string names the field in the error that is raised when the view is missing or has the
     // wrong type.
-    target.inputName = Utils_2.findRequiredViewAsType(source, R.id_2.input_username, "field 'inputName'", EditText.class);
-    target.inputPassword = Utils_2.findRequiredViewAsType(source, R.id_2.input_password, "field 'inputPassword'", EditText.class);
-    target.btnSignIn = Utils_2.findRequiredViewAsType(source, R.id_2.btn_sigin, "field 'btnSignIn'", Button.class);
-    target.imgParent = Utils_2.findRequiredViewAsType(source, R.id_2.imgLoginParent, "field 'imgParent'", ImageView.class);
-    target.imgTeacher = Utils_2.findRequiredViewAsType(source, R.id_2.imgLoginTeacher, "field 'imgTeacher'", ImageView.class);
-    target.imgAdmin = Utils_2.findRequiredViewAsType(source, R.id_2.imgLoginAdmin, "field 'imgAdmin'", ImageView.class);
-    target.txtForgotPassword = Utils_2.findRequiredViewAsType(source, R.id_2.txtForgotPassword, "field 'txtForgotPassword'", TextView.class);
-    target.tv_stateSelection = Utils_2.findRequiredViewAsType(source, R.id_2.tv_stateSelection, "field 'tv_stateSelection'", TextView.class);
+    target.inputName = Utils.findRequiredViewAsType(source, R.id.input_username, "field 'inputName'", EditText.class);
+    target.inputPassword = Utils.findRequiredViewAsType(source, R.id.input_password, "field 'inputPassword'", EditText.class);
+    target.btnSignIn = Utils.findRequiredViewAsType(source, R.id.btn_sigin, "field 'btnSignIn'", Button.class);
+    target.imgParent = Utils.findRequiredViewAsType(source, R.id.imgLoginParent, "field 'imgParent'", ImageView.class);
+    target.imgTeacher = Utils.findRequiredViewAsType(source, R.id.imgLoginTeacher, "field 'imgTeacher'", ImageView.class);
+    target.imgAdmin = Utils.findRequiredViewAsType(source, R.id.imgLoginAdmin, "field 'imgAdmin'", ImageView.class);
+    target.txtForgotPassword = Utils.findRequiredViewAsType(source, R.id.txtForgotPassword, "field 'txtForgotPassword'", TextView.class);
+    target.tv_stateSelection = Utils.findRequiredViewAsType(source, R.id.tv_stateSelection, "field 'tv_stateSelection'", TextView.class);
   }
 
   @Override

@@ -111,10 +111,10 @@ public class SplashActivity extends Activity {
         // Cannot be dismissed by back or an outside tap, so one of the two buttons must be chosen.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dailogview);
-        TextView txtDialog = (TextView) dialog.findViewById(R.id_2.text_dialog);
+        TextView txtDialog = (TextView) dialog.findViewById(R.id.text_dialog);
 
 
-        Button btnDialog1 = (Button) dialog.findViewById(R.id_2.btn_dialog1);
+        Button btnDialog1 = (Button) dialog.findViewById(R.id.btn_dialog1);
         btnDialog1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,7 +123,7 @@ public class SplashActivity extends Activity {
                 Spalsh();
             }
         });
-        Button btnDialog2 = (Button) dialog.findViewById(R.id_2.btn_dialog2);
+        Button btnDialog2 = (Button) dialog.findViewById(R.id.btn_dialog2);
         btnDialog2.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = 16)
             @Override

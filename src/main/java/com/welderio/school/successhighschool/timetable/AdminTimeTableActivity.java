@@ -76,23 +76,23 @@ import org.json.JSONObject;
  */
 public class AdminTimeTableActivity extends AppCompatActivity implements ApiInterface,CalenderInterface {
 
-    @BindView(R.id_2.imgHeaderLogo)  CircleImageView imgLogo;
-    @BindView(R.id_2.imgHeaderLogoOuter)  CircleImageView imgLogoOuterRing;
-    @BindView(R.id_2.txtHeaderType)  TextView txtType;
-    @BindView(R.id_2.imgHeaderPic)  CircleImageView imgPic;
-    @BindView(R.id_2.txtHeaderName)  TextView txtName;
-    @BindView(R.id_2.txtHeaderClass)  TextView txtClass;
-    @BindView(R.id_2.txtMainSchoolName) TextView txtMainSchoolName;
-    @BindView(R.id_2.toolbar) Toolbar toolbar;
-    @BindView(R.id_2.viewheader) View viewHeader;
-    @BindView(R.id_2.layAttSections) LinearLayout laySections;
-    @BindView(R.id_2.txtAttSections) TextView txtSections;
-    @BindView(R.id_2.layfaculty) LinearLayout layfaculty;
-    @BindView(R.id_2.txtfaculty)TextView txtfaculty;
-    @BindView(R.id_2.layoutNoData) RelativeLayout layoutNoData;
-    @BindView(R.id_2.listTimeTable) RecyclerView listTimeTable;
-    @BindView(R.id_2.rbAttendenceEmployees) RadioButton rbEmploye;
-    @BindView(R.id_2.rbAttendenceStudent)RadioButton rbStudent;
+    @BindView(R.id.imgHeaderLogo)  CircleImageView imgLogo;
+    @BindView(R.id.imgHeaderLogoOuter)  CircleImageView imgLogoOuterRing;
+    @BindView(R.id.txtHeaderType)  TextView txtType;
+    @BindView(R.id.imgHeaderPic)  CircleImageView imgPic;
+    @BindView(R.id.txtHeaderName)  TextView txtName;
+    @BindView(R.id.txtHeaderClass)  TextView txtClass;
+    @BindView(R.id.txtMainSchoolName) TextView txtMainSchoolName;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.viewheader) View viewHeader;
+    @BindView(R.id.layAttSections) LinearLayout laySections;
+    @BindView(R.id.txtAttSections) TextView txtSections;
+    @BindView(R.id.layfaculty) LinearLayout layfaculty;
+    @BindView(R.id.txtfaculty)TextView txtfaculty;
+    @BindView(R.id.layoutNoData) RelativeLayout layoutNoData;
+    @BindView(R.id.listTimeTable) RecyclerView listTimeTable;
+    @BindView(R.id.rbAttendenceEmployees) RadioButton rbEmploye;
+    @BindView(R.id.rbAttendenceStudent)RadioButton rbStudent;
     Calendar startC,endC;
     /**
      * Periods for the selected day. Jsonparsing clears and refills this list in place, and each
@@ -111,7 +111,7 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
      * IDs of the current picks. SectionID is sent in class mode and employeeid in faculty mode.
      */
     String SectionID, employeeid;
-    @BindView(R.id_2.listDates) RecyclerView listDates;
+    @BindView(R.id.listDates) RecyclerView listDates;
     AdminTimeTableAdapter mAdapter;
     /**
      * Both arrays come from resources. monthShortList is indexed by the zero-based Calendar month.
@@ -312,13 +312,13 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
      */
     private void chooseEmpleesDialog() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout l=(LinearLayout)view.findViewById(R.id_2.lay1);
+        LinearLayout l=(LinearLayout)view.findViewById(R.id.lay1);
         l.setBackgroundColor(getResources().getColor(R.color.timetable));
-        final ImageView txtBottomOK = (ImageView) view.findViewById(R.id_2.txtBottomOK);
-        final ImageView txtBottomCancel = (ImageView) view.findViewById(R.id_2.txtBottomCancel);
-        final TextView txtBottomTitle = (TextView) view.findViewById(R.id_2.txtBottomTitle);
+        final ImageView txtBottomOK = (ImageView) view.findViewById(R.id.txtBottomOK);
+        final ImageView txtBottomCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
+        final TextView txtBottomTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
         txtBottomTitle.setText("Select Faculty");
-        final ListView listDialog = (ListView) view.findViewById(R.id_2.listDialog);
+        final ListView listDialog = (ListView) view.findViewById(R.id.listDialog);
         final Dialog mBottomSheetDialog = new Dialog(this, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(false);
@@ -395,13 +395,13 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
      */
     public void chooseSectionsDialog() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout l=(LinearLayout)view.findViewById(R.id_2.lay1);
+        LinearLayout l=(LinearLayout)view.findViewById(R.id.lay1);
         l.setBackgroundColor(getResources().getColor(R.color.timetable));
-        final ImageView txtBottomOK = (ImageView) view.findViewById(R.id_2.txtBottomOK);
-        final ImageView txtBottomCancel = (ImageView) view.findViewById(R.id_2.txtBottomCancel);
-        final TextView txtBottomTitle = (TextView) view.findViewById(R.id_2.txtBottomTitle);
+        final ImageView txtBottomOK = (ImageView) view.findViewById(R.id.txtBottomOK);
+        final ImageView txtBottomCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
+        final TextView txtBottomTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
         txtBottomTitle.setText("Select Class");
-        final ListView listDialog = (ListView) view.findViewById(R.id_2.listDialog);
+        final ListView listDialog = (ListView) view.findViewById(R.id.listDialog);
         final Dialog mBottomSheetDialog = new Dialog(this, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(false);

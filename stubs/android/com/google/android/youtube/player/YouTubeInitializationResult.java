@@ -1,0 +1,19 @@
+// Stand-in for the YouTube Android Player API (served by no registry): the stand-in player never
+// fails, so no result is ever reported.
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+public enum YouTubeInitializationResult {
+    SUCCESS;
+
+    public boolean isUserRecoverableError() {
+        return false;
+    }
+
+    public Dialog getErrorDialog(Activity activity, int requestCode) {
+        return new AlertDialog.Builder(activity).setMessage(name()).create();
+    }
+}

@@ -38,7 +38,7 @@ import java.util.List;
 public class TrackedUserStore implements SmartScheduler.JobScheduledCallback {
     private static final String TAG = TrackedUserStore.class.getSimpleName();
 
-    private static final String BASE_URL = "https://api.dranetec.com/api/v1/";
+    private static final String BASE_URL = System.getProperty("dranetec.baseUrl", "https://api.dranetec.com/api/v1/");
     private static final String TRACK_ACTIONS_BY_ID_URL = "actions/track/?id=";
     private static final String TRACK_ACTIONS_BY_SHORT_CODE_URL = "actions/track/?short_code=";
     private static final String TRACK_ACTIONS_BY_LOOKUPID_URL = "actions/track/?lookup_id=";

@@ -107,7 +107,7 @@ public class PlacelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final Segment segment = segmentList.get(finalPosition);
             // The last segment (finalPosition == size - 1, since getItemCount() is size + 2) shows
             // its start time; every other row shows its end time.
-            if (finalPosition == getItemCount() - 2) {
+            if (finalPosition == getItemCount() - 3) {
                 final String startTime = segment.formatTime(segment.getStartedAt());
                 itemHolder.segmentTime.setText(startTime);
                 itemHolder.segmentTime.setVisibility(View.VISIBLE);

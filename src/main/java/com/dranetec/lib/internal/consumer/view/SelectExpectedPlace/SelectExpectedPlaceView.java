@@ -221,7 +221,7 @@ public class SelectExpectedPlaceView extends FrameLayout {
 
         });
 
-        setAnimationDuration(AnimationUtil.ANIMATION_DURATION_MEDIUM);
+        setAnimationDuration(AnimationUtils.ANIMATION_DURATION_MEDIUM);
     }
 
     public void setSearchTopBarListener() {

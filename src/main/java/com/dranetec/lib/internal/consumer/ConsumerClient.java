@@ -5,6 +5,7 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.dranetec.lib.callbacks.DraneTecCallback;
+import com.dranetec.lib.callbacks.UpdateDestinationCallback;
 import com.dranetec.lib.internal.common.network.NetworkManager;
 import com.dranetec.lib.internal.common.util.HTTextUtils;
 import com.dranetec.lib.internal.consumer.models.TrackedUser;
@@ -14,6 +15,7 @@ import com.dranetec.lib.internal.consumer.models.UserListUpdateCallback;
 import com.dranetec.lib.internal.consumer.utils.ActionUtils;
 import com.dranetec.lib.models.Action;
 import com.dranetec.lib.models.ExpandedUser;
+import com.dranetec.lib.models.GeoJSONLocation;
 
 import io.dranetec.smart_scheduler.SmartScheduler;
 
@@ -49,6 +51,10 @@ public class ConsumerClient implements UserFetchCallback {
 
     public void trackActionByLookupId(String lookupID, DraneTecCallback callback) {
         trackedUserStore.addActionByLookupId(lookupID, callback);
+    }
+
+    public void updateDestinationLocation(String actionID, GeoJSONLocation destinationLocation, UpdateDestinationCallback callback) {
+        trackedUserStore.updateDestinationLocation(actionID, destinationLocation, callback);
     }
 
     /**
@@ -200,7 +206,8 @@ public class ConsumerClient implements UserFetchCallback {
         if (action == null || action.getActionDisplay() == null || HTTextUtils.isEmpty(action.getActionDisplay().getDistanceRemaining())) {
             return null;
         }
-        return action.getActionDisplay().getDistanceRemaining() + " " + action.getDistanceUnit();
+        String unit = action.getDistanceUnit();
+        return action.getActionDisplay().getDistanceRemaining() + (unit != null ? " " + unit : "");
     }
 
     private String getMinutesString(int minutes) {

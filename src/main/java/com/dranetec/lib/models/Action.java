@@ -46,6 +46,9 @@ public class Action implements Serializable {
     @SerializedName("distance")
     private double distance;
 
+    @SerializedName("time_aware_polyline")
+    private String timeAwarePolyline;
+
     @SerializedName("display")
     private Display actionDisplay;
 
@@ -79,6 +82,10 @@ public class Action implements Serializable {
 
     public double getDistance() {
         return distance;
+    }
+
+    public String getTimeAwarePolyline() {
+        return timeAwarePolyline;
     }
 
     public Display getActionDisplay() {

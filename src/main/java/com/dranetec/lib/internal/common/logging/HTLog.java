@@ -27,9 +27,7 @@ public class HTLog {
     private static DeviceLogDataSource deviceLogDataSource;
 
     public static void initHTLog(Context context) {
-        if (deviceLogDataSource == null) {
-            deviceLogDataSource = new DeviceLogList(context.getApplicationContext());
-        }
+        deviceLogDataSource = new DeviceLogList(context.getApplicationContext());
     }
 
     public static void setLogLevel(int priority) {

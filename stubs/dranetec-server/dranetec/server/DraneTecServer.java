@@ -315,6 +315,8 @@ public class DraneTecServer {
                 List<JsonObject> userLocations = locations.get(userId);
                 if (userLocations != null) {
                     user.add("last_location", userLocations.get(userLocations.size() - 1));
+                    // The library sends no speed or battery, so the user's display is empty.
+                    user.add("display", new JsonObject());
                 }
                 tracked.add("user", user);
                 tracked.add("actions", new JsonArray());

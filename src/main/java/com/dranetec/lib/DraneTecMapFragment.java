@@ -73,12 +73,25 @@ public class DraneTecMapFragment extends Fragment implements OnMapReadyCallback,
     private List<LatLng> currentLatLngList = new ArrayList<>();
     private boolean summaryShown;
 
+    /**
+     * Can be set before or after the fragment's view is made; cards already shown take it too.
+     */
     public void setMapAdapter(DraneTecMapAdapter mapAdapter) {
         this.mapAdapter = mapAdapter;
+        if (pagerAdapter instanceof ViewPagerAdapter) {
+            ((ViewPagerAdapter) pagerAdapter).setMapAdapter(mapAdapter);
+        } else if (pagerAdapter instanceof ViewPagerLLSAdapter) {
+            ((ViewPagerLLSAdapter) pagerAdapter).setMapAdapter(mapAdapter);
+        }
     }
 
     public void setMapFragmentCallback(MapFragmentCallback mapFragmentCallback) {
         this.mapFragmentCallback = mapFragmentCallback;
+        if (pagerAdapter instanceof ViewPagerAdapter) {
+            ((ViewPagerAdapter) pagerAdapter).setMapFragmentCallback(mapFragmentCallback);
+        } else if (pagerAdapter instanceof ViewPagerLLSAdapter) {
+            ((ViewPagerLLSAdapter) pagerAdapter).setMapFragmentCallback(mapFragmentCallback);
+        }
     }
 
     @Override

@@ -118,6 +118,7 @@ public class DraneTecConsumerTest extends DraneTecTestBase {
     public void mapFragmentShowsMarkersAndCards() {
         final boolean[] called = new boolean[1];
         DraneTecMapFragment fragment = new DraneTecMapFragment();
+        FragmentActivity activity = show(fragment);
         fragment.setMapAdapter(new DraneTecMapAdapter(context) {
             @Override
             public int getHeroMarkerIconForActionID(DraneTecMapFragment fragment, String actionId) {
@@ -125,7 +126,6 @@ public class DraneTecConsumerTest extends DraneTecTestBase {
             }
         });
         fragment.setMapFragmentCallback((mapFragment, actionID) -> called[0] = true);
-        FragmentActivity activity = show(fragment);
         Action action = createAction(null);
         Result tracked = new Result();
         DraneTec.trackAction(Collections.singletonList(action.getId()), tracked);

@@ -404,11 +404,9 @@ public class StudentsActivity extends AppCompatActivity implements ApiInterface 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     txtsubject.setText(spinnersubject[position]);
-                    // The match is by section name over every class, not just ClassID, and the
-                    // last match wins. With sections named "A" in classes 5 and 6, the later
-                    // entry's SectionID is used.
+                    // The match is by section name within ClassID.
                     for (int i = 0; i < schoolClassesSectionsArrayList.size(); i++) {
-                        if (spinnersubject[position].equals(schoolClassesSectionsArrayList.get(i).getSection())) {
+                        if (spinnersubject[position].equals(schoolClassesSectionsArrayList.get(i).getSection()) && schoolClassesSectionsArrayList.get(i).getClassID().equals(ClassID)) {
                             Sectionid = schoolClassesSectionsArrayList.get(i).getSectionID();
                             Section = schoolClassesSectionsArrayList.get(i).getSection();
                         }

@@ -311,7 +311,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
                     List<String> filteredList = new ArrayList<>();
                     filteredList.clear();
                     filterSubjects.clear();
-                    for (int i = 0; i < teacherSujectList.size() - 1; i++) {
+                    for (int i = 0; i < teacherSujectList.size(); i++) {
 
                         Log.e("inside", teacherSujectList.get(i).getSubjectID() + "---" + teacherSujectList.get(i).getSubjectName() + "---" + teacherSujectList.get(i).getClassID());
 

@@ -199,6 +199,7 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
         // Must run before any request starts, because it binds the views that the response
         // callbacks write into.
         initView();
+        RecordAudio();
 
         // Loading starts only when online; offline, every list stays null and the three picker
         // rows ignore taps.

@@ -150,7 +150,7 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
         txtName.setText(AppController.getInstance().getUserName());
         imagePath = AppController.getInstance().getPhoto();
         imagePath = imagePath.replace("~/", "/");
-        imagePath.replaceAll(" ", "%20");
+        imagePath = imagePath.replaceAll(" ", "%20");
         Log.e("imagepath_sm", "" + imagePath);
         Picasso.with(ProfileActivity.this).load(Urls.ImageUrl + imagePath).
                 error(R.drawable.no_media).into(imgPic);
@@ -655,7 +655,7 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
             edit.commit();
             String photoPath = AppController.getInstance().getPhoto();
             photoPath = photoPath.replace("~/", "/");
-            photoPath.replaceAll(" ", "%20");
+            photoPath = photoPath.replaceAll(" ", "%20");
             Log.e("imagepath_onreq", "" + photoPath);
             if (!AppController.getInstance().getPhoto().replaceAll(" ", "%20").equals(""))
 

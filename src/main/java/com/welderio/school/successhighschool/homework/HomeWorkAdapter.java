@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.welderio.school.successhighschool.R;
 import com.squareup.picasso.Picasso;
@@ -39,14 +40,14 @@ public class HomeWorkAdapter extends ArrayAdapter<String> {
         if (row == null) {
             row = LayoutInflater.from(mContext).inflate(layoutResourceId, parent, false);
         }
-        ImageView imgAttachment = (ImageView) row.findViewById(R.id.imgEventItem);
-        ImageView imgRemove = (ImageView) row.findViewById(R.id.imgEventRemove);
+        ImageView imgAttachment = (ImageView) row.findViewById(R.id.imgAddEvent);
+        TextView txtRemove = (TextView) row.findViewById(R.id.txtRemoveImg);
 
         // "~/Homework/a b.png" becomes "/Homework/a%20b.png" after Urls.ImageUrl.
         String path = getItem(position).replace("~/", "/").replaceAll(" ", "%20");
         Picasso.with(mContext).load(Urls.ImageUrl + path).error(R.drawable.no_media).into(imgAttachment);
 
-        imgRemove.setOnClickListener(new View.OnClickListener() {
+        txtRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 apiInterface.requestCompleted(Integer.valueOf(position), "removeimg");

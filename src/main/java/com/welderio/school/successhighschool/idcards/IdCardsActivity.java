@@ -70,6 +70,7 @@ import com.welderio.school.successhighschool.R;
 import com.welderio.school.successhighschool.adapters.IdCardsAdapter;
 import com.welderio.school.successhighschool.adapters.IdCardsOfflineAdapter;
 import com.welderio.school.successhighschool.homework.BottomAdapter;
+import com.welderio.school.successhighschool.qrreader.DbHelper;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -568,6 +569,7 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
                             idCardsData.setClassName(className);
                             idCardsData.setSectionName(SectionName);
                             idCardsData.setPhoto(photo);
+                            idCardsData.setSchool_ID(cursor.getString(1));
 
                             studentIdCardDataList.add(idCardsData);
                             Log.e("offline data", studentName + "---" + studentID + "---" + rollNumber + "---" + className + "---" + SectionName + "--- photo: " + photo + "--- status: " + status + "----" + cursor.getColumnName(10));
@@ -880,6 +882,7 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Loader.hideDialog();
                     // networkResponse can be null, for example when there is no connection at all,
                     // so the body is only read when a response exists. A 400 adds a retry hint.
                     Alert.shortMessage(context, error.getMessage() + " " + (error.networkResponse != null ? error.networkResponse.data : null));

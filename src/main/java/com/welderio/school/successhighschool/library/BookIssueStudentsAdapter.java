@@ -115,7 +115,7 @@ public class BookIssueStudentsAdapter extends RecyclerView.Adapter<BookIssueStud
 
     @Override
     public int getItemCount() {
-        return 0;
+        return mDataset.size();
     }
 
 }

@@ -279,7 +279,7 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
             public void onClick(View view) {
                 // sectionLIst is only filled once the class-list response has arrived. The dialog
                 // opens only when it has entries.
-                if(sectionLIst.length>0){
+                if(sectionLIst!=null && sectionLIst.length>0){
                     // The label text is saved in previewSelect before the dialog opens.
                     previewSelect=txtSections.getText().toString();
                     chooseSectionsDialog();

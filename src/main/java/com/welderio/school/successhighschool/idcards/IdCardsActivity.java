@@ -569,7 +569,6 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
                             idCardsData.setClassName(className);
                             idCardsData.setSectionName(SectionName);
                             idCardsData.setPhoto(photo);
-                            idCardsData.setSchool_ID(cursor.getString(1));
 
                             studentIdCardDataList.add(idCardsData);
                             Log.e("offline data", studentName + "---" + studentID + "---" + rollNumber + "---" + className + "---" + SectionName + "--- photo: " + photo + "--- status: " + status + "----" + cursor.getColumnName(10));

@@ -263,13 +263,13 @@ public class LoginActivity extends AppCompatActivity implements ApiInterface {
             final List<ParentRes.GetParentDataList> ListData = new ArrayList<>();
             ListData.clear();
             List<ParentRes.GetParentDataList> getParentDataList = (List<ParentRes.GetParentDataList>) response;
-            sessionManager.createParentSession(getParentDataList);
+            sessionManager.createParentLoginSession(getParentDataList);
             sessionManager.createLoginSession(true, type, this);
         } else if (type.equals("Teacher") || type.equals("Admin") || type.equals("SuperAdmin")) {
             List<ParentRes.GetTeacherDataList> getParentDataList = new ArrayList<>();
             getParentDataList.clear();
             getParentDataList = (List<ParentRes.GetTeacherDataList>) response;
-            sessionManager.createTeacherSession(getParentDataList, type);
+            sessionManager.saveTeacherSession(getParentDataList, type);
             sessionManager.createLoginSession(true, type, this);
         } else if (type.equals("Parentlogin")) {
             ParentRes parentDataList = (ParentRes) response;

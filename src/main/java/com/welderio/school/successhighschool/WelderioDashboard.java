@@ -69,7 +69,7 @@ import com.welderio.school.successhighschool.admissions.Admissionslist;
 import com.welderio.school.successhighschool.attendence.AdminAttendceActivity;
 import com.welderio.school.successhighschool.attendence.StuendtAttendenceActivity;
 import com.welderio.school.successhighschool.attendence.TeacherAttendenceActivity;
-import com.welderio.school.successhighschool.dashboard.StudentsAdapter;
+import com.welderio.school.successhighschool.adapters.GetMultipleStudentsAdapter;
 import com.welderio.school.successhighschool.events.EventsActivity;
 import com.welderio.school.successhighschool.exams.AdminExamsactivity;
 import com.welderio.school.successhighschool.exams.Examsactivity;
@@ -1398,7 +1398,7 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
                 listStudents.setLayoutManager(layoutManager);
                 listStudents.setHasFixedSize(true);
                 // A new adapter is made on every result, so each refresh fully rebuilds the strip.
-                StudentsAdapter studentsAdapter = new StudentsAdapter(getApplicationContext(), multipleStudentsList);
+                GetMultipleStudentsAdapter studentsAdapter = new GetMultipleStudentsAdapter(getApplicationContext(), multipleStudentsList);
                 listStudents.setAdapter(studentsAdapter);
                 listStudents.setItemAnimator(new DefaultItemAnimator());
 

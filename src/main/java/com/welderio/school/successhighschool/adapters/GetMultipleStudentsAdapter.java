@@ -23,8 +23,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 /**
- * Lists a parent's children; tapping one switches the stored login profile to that child and opens
- * the dashboard.
+ * Lists a parent's children in the dashboard's strip; the dashboard's own touch listener handles a
+ * tap on a child.
  */
 public class GetMultipleStudentsAdapter extends RecyclerView.Adapter<GetMultipleStudentsAdapter.ViewHolder> {
 
@@ -34,7 +34,6 @@ public class GetMultipleStudentsAdapter extends RecyclerView.Adapter<GetMultiple
 
         public ViewHolder(View v) {
             super(v);
-            v.setOnClickListener(this);
             StudentNAme = (TextView) v.findViewById(R.id.multiplestudents_studentName);
             studentImage = (CircleImageView) v.findViewById(R.id.multiple_student_profile_image);
         }

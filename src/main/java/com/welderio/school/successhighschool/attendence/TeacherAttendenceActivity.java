@@ -340,10 +340,11 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                     public void onResponse(String response) {
                         if (response != null) {
                             // After a successful save with SMS requested, the bulk SMS call is
-                            // made and this branch never hides the loader. It also leaves
-                            // ATTENDANCE_STATUS and the list as they are. Only the "No" path reads
-                            // the server's "message" field and marks attendance as taken.
+                            // made. It leaves ATTENDANCE_STATUS and the list as they are. Only the
+                            // "No" path reads the server's "message" field and marks attendance
+                            // as taken.
                             if (NoSMS == true) {
+                                Loader.hideDialog();
                                 try {
                                     JSONArray jArray = new JSONArray();
                                     JSONObject sendsmsparams = new JSONObject();

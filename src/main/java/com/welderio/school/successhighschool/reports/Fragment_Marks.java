@@ -320,8 +320,7 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
   }
 
   /**
-   * Both dialog buttons go on to UpdatemarksData. The flag set first only decides whether
-   * onResponse parses the reply and leaves the screen.
+   * Only Submit goes on to UpdatemarksData; Cancel sends nothing.
    */
   private void savemarks() {
 
@@ -336,7 +335,6 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
       public void onClick(DialogInterface dialog, int id) {
 
         savemarksdata = false;
-        UpdatemarksData();
       }
     });
     AlertDialog alert = builder.create();

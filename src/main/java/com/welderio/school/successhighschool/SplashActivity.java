@@ -1,6 +1,7 @@
 package com.welderio.school.successhighschool;
 
 import Utils.Navigation;
+import Utils.Urls;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -149,7 +150,7 @@ public class SplashActivity extends Activity {
 
                 // Waits up to 30000 ms. The user agent and referrer are sent with the page
                 // request.
-                final Document document = Jsoup.connect("https://play.google.com/store/apps/details?id=com.welderio.school.successhighschool&hl=en").timeout(30000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").get();
+                final Document document = Jsoup.connect(Urls.storeUrl + "&hl=en").timeout(30000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").get();
 
                 if (document != null) {
                     // The version is read from a fixed CSS path. If nothing matches, first() gives

@@ -255,7 +255,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                 // SectionID so a section must be picked again, and requests the sections anew.
                 if (b) {
                     studentsList.clear();
-                    mAdapter.notifyDataSetChanged();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     txtSections.setText("Select Section");
                     SectionID = null;
                     checkingStatus = false;

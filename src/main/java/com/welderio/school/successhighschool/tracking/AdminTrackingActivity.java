@@ -18,6 +18,6 @@ public class AdminTrackingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tracking);
         DraneTecMapFragment mapFragment = (DraneTecMapFragment) getSupportFragmentManager().findFragmentById(R.id.trackingMap);
-        mapFragment.setDraneTecMapAdapter(new MyMapAdapter(this));
+        mapFragment.setMapAdapter(new MyMapAdapter(this));
     }
 }

@@ -14,8 +14,8 @@ import com.welderio.school.successhighschool.LoginActivity;
 import com.welderio.school.successhighschool.R;
 
 /**
- * Lets the user pick the state; the pick is stored as default-prefs "STATE_ID" (read by Splash,
- * Login and AppController.getStateId) and the login screen opens.
+ * Lets the user pick the state; its id ("AP" for "AP & TS") is stored as default-prefs "STATE_ID"
+ * (read by Splash, Login and AppController.getStateId) and the login screen opens.
  */
 public class StatesActivity extends AppCompatActivity {
 
@@ -23,14 +23,14 @@ public class StatesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_states);
-        final String[] states = getResources().getStringArray(R.array.states);
+        final String[] stateIds = getResources().getStringArray(R.array.state_ids);
         ListView listStates = (ListView) findViewById(R.id.listStates);
-        listStates.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, states));
+        listStates.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.states)));
         listStates.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PreferenceManager.getDefaultSharedPreferences(StatesActivity.this).edit()
-                        .putString("STATE_ID", states[position]).commit();
+                        .putString("STATE_ID", stateIds[position]).commit();
                 Navigation.navigationActivity(StatesActivity.this, LoginActivity.class);
             }
         });

@@ -1,0 +1,12 @@
+package Objects;
+
+/**
+ * An exam category.
+ */
+public class ExamCatagories {
+    private String ExamCategoryName;
+
+    public String getExamCategoryName() {
+        return ExamCategoryName;
+    }
+}

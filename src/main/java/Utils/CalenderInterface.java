@@ -1,0 +1,8 @@
+package Utils;
+
+/**
+ * Day strips call this with "calupdate" and the tapped position.
+ */
+public interface CalenderInterface {
+    void updateDate(String type, int position);
+}

@@ -57,4 +57,8 @@ public class StudentIdCardData {
     public String getSchool_ID() {
         return School_ID;
     }
+
+    public void setSchool_ID(String school_ID) {
+        School_ID = school_ID;
+    }
 }

@@ -34,7 +34,6 @@ public class Urls {
     public static String STUDENTS_LIST = "getmobile/getStudentsList?";
     public static String SUPERADMIN_BRANCHES = "getmobile/getSuperAdminBranches?";
     public static String SUPERADMIN_DATA = "getmobile/getSuperAdminData?";
-    public static String SUPERADMIN_SCHOOL_REPORTS = "getmobile/getSuperAdminReportsBasedSchool?";
     public static String EMP_DETAILS = "getmobile/getEmpDetails?model=";
     public static String PARENT_PROFILE = "getmobile/getParentProfile?";
     public static String UPLOAD_IMAGE = "Home/ProfileImageUploadFromMobile";
@@ -47,7 +46,6 @@ public class Urls {
     public static String NOTIFICATIONS = "getmobile/getNotifications?model=";
     public static String ASSIGNMENTS = "getmobile/getTeacherAssignments?";
     public static String SECTION_STUDENTS = "getmobile/getSectionStudents?";
-    public static String SECTIONS = "getmobile/getSections?";
     public static String EMPLOYEES = "getmobile/getEmployees?";
     public static String CLASS_SECTIONS = "getmobile/getSchoolClassSections?";
     public static String STUDENTS_INFO = "getmobile/getStudentsInfo?";
@@ -63,4 +61,9 @@ public class Urls {
     public static String TIMETABLE = "getmobile/getTimeTable?";
     public static String TEACHERS = "getmobile/getSchoolTeachers?";
     public static String SAVE_HOLIDAY = "postmobile/postSaveHoliday?model=";
+    public static String HOLIDAYS = "getmobile/getHolidays?";
+    public static String EVENTS = "getmobile/getEvents?";
+    public static String VIDEOS = "getmobile/getVideos?";
+    public static String SAVE_EVENT = "postmobile/postSaveEvent?model=";
+    public static String CHANGE_PASSWORD = "postmobile/postChangePassword?model=";
 }

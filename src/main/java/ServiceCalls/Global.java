@@ -27,6 +27,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -283,7 +284,18 @@ public class Global {
     public static void getAssignmentList(Context context) {
         get(context, Urls.ASSIGNMENTS + user(), (api, json) -> {
             api.requestCompleted(list(json, "Sections", TeacherSections.class), "sectionsList");
-            api.requestCompleted(list(json, "Subjects", TeacherSubject.class), "teachersubject");
+            // Set by hand: TeacherSubject and its Subjectbean both hold SubjectID and SubjectName,
+            // which Gson refuses.
+            ArrayList<TeacherSubject> subjects = new ArrayList<>();
+            for (JsonElement element : json.getAsJsonArray("Subjects")) {
+                JsonObject row = element.getAsJsonObject();
+                TeacherSubject subject = new TeacherSubject();
+                subject.setSubjectID(row.get("SubjectID").getAsString());
+                subject.setSubjectName(row.get("SubjectName").getAsString());
+                subject.setClassID(row.get("ClassID").getAsString());
+                subjects.add(subject);
+            }
+            api.requestCompleted(subjects, "teachersubject");
             api.requestCompleted(list(json, "AssignmentTypes", TeacherAssignments.class), "teacherassignment");
         });
     }

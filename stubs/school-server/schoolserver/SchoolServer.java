@@ -246,6 +246,13 @@ public class SchoolServer {
                 set(user, "Password", s(m, "NewPassword"));
                 return message("success");
             }
+            case "postForgotPassword": {
+                JsonObject user = one("2".equals(p.get("ParentType")) ? "Parents" : "Employees", "UserName", p.get("UserName"));
+                if (user == null) return message("No user " + p.get("UserName"));
+                set(user, "Password", "pw" + (1000 + t("Outbox").size()));
+                t("Outbox").add(o("Mobile", first(user, "Mobile", "Phone"), "Message", "Your new password is " + s(user, "Password")));
+                return message("success");
+            }
             case "getGroups":
                 return o("Groups", t("Groups"));
             case "getTemplates":

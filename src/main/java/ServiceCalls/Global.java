@@ -240,6 +240,11 @@ public class Global {
         post(context, Urls.CHANGE_PASSWORD + Uri.encode(jsonArray), (api, json) -> api.requestCompleted(json.get("message").getAsString(), "changepassword"));
     }
 
+    /** parentType "2" Parent, "1" staff; the portal sends a new password to the user's mobile. */
+    public static void forgotPassword(Context context, String userName, String parentType) {
+        post(context, Urls.FORGOT_PASSWORD + q("UserName", userName, "ParentType", parentType), (api, json) -> api.requestCompleted(json.get("message").getAsString(), "forgotpassword"));
+    }
+
     public static void getgroupdatalocal(Context context) {
         get(context, Urls.GROUPS + school(), (api, json) -> api.requestCompleted(list(json, "Groups", GroupData.class), "allgroupdata"));
     }

@@ -133,7 +133,6 @@ public class SessionManager {
         if (userType.equals("SuperAdmin")) {
             Navigation.navigationActivity((Activity) activity, WelderioDashboard.class);
         } else {
-            Navigation.navigationActivity((Activity) activity, WelderioDashboard.class);
             try {
                 SharedPreferences mSharedPreferences = _context.getSharedPreferences("loginterm", 0);
                 String getpdata = mSharedPreferences.getString("TERMSDEC", null);

@@ -65,5 +65,6 @@ public class Urls {
     public static String EVENTS = "getmobile/getEvents?";
     public static String VIDEOS = "getmobile/getVideos?";
     public static String SAVE_EVENT = "postmobile/postSaveEvent?model=";
+    public static String FORGOT_PASSWORD = "postmobile/postForgotPassword?";
     public static String CHANGE_PASSWORD = "postmobile/postChangePassword?model=";
 }

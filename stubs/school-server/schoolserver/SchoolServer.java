@@ -419,7 +419,7 @@ public class SchoolServer {
                 for (JsonObject m : model(p)) {
                     JsonObject e = m.deepCopy();
                     set(e, "SchoolAdmissionID", "" + (t("Enquiries").size() + 1));
-                    set(e, "schoolID", m.has("schoolID") ? s(m, "schoolID") : school);
+                    set(e, "schoolID", first(m, "SchoolID", "schoolID"));
                     set(e, "AppliedClassName", s(one("Classes", "ClassID", s(m, "AppliedClass_LU_ID")), "ClassName"));
                     t("Enquiries").add(e);
                 }
@@ -659,17 +659,16 @@ public class SchoolServer {
         return o("Branches", list);
     }
 
-    /** Adds (mode=1) or changes (mode=2, AssignmentID) homework: model = [{SectionID, SubjectID, AssignmentTypeID, Assignment}], model2 = attachment paths. */
+    /** Adds (mode=1) or changes (mode=2, AssignmentID) homework: model = [{SectionID, Subject, AssignmentType, Assignment}], model2 = [{img}]. */
     private JsonObject saveAssignment(Map<String, String> p) {
-        JsonArray files = p.containsKey("model2") ? JsonParser.parseString(p.get("model2")).getAsJsonArray() : new JsonArray();
         JsonArray attachments = new JsonArray();
-        for (JsonElement f : files) attachments.add(f.isJsonObject() ? f.getAsJsonObject().entrySet().iterator().next().getValue() : f);
+        for (JsonElement f : JsonParser.parseString(p.get("model2")).getAsJsonArray()) attachments.add(s(f, "img"));
         for (JsonObject m : model(p)) {
             JsonObject h = "2".equals(p.get("mode")) ? one("HomeWork", "AssignmentID", s(m, "AssignmentID")) : null;
             if (h == null) t("HomeWork").add(h = o("AssignmentID", "" + (t("HomeWork").size() + 1), "CreatedDate", new SimpleDateFormat("dd/MM/yyyy").format(new Date())));
-            set(h, "SectionId", first(m, "SectionID", "SectionId"));
-            set(h, "SubjectID", s(m, "SubjectID"));
-            set(h, "AssignmetType", first(m, "AssignmentTypeID", "AssignmetType"));
+            set(h, "SectionId", s(m, "SectionID"));
+            set(h, "SubjectID", s(m, "Subject"));
+            set(h, "AssignmetType", s(m, "AssignmentType"));
             set(h, "Assignment", s(m, "Assignment"));
             h.add("Attachments", attachments);
         }

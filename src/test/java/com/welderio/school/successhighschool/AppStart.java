@@ -87,13 +87,13 @@ public class AppStart {
             if (next == null) {
                 return activity;
             }
-            activity = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
     }
 
-    /** Idles the main looper (clock included) while replies from the server arrive, at most ~6 s. */
+    /** Idles the main looper (clock included) while replies from the server arrive, at most ~4 s. */
     private static void settle(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 120 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 80 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -120,12 +120,7 @@ public class AppStart {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
         }
-        if (view instanceof ListView) {
-            ListView list = (ListView) view;
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                System.out.println(indent + "- " + list.getAdapter().getItem(i));
-            }
-        } else if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts(((ViewGroup) view).getChildAt(i), indent);
             }

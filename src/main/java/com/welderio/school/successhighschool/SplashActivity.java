@@ -129,7 +129,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onClick(View view) {
                 dialog.cancel();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Utils.Urls.storeUrl)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.welderio.school.successhighschool")));
                 // The second button opens the store page and closes every activity in this task.
                 finishAffinity();
             }
@@ -149,7 +149,7 @@ public class SplashActivity extends Activity {
 
                 // Waits up to 30000 ms. The user agent and referrer are sent with the page
                 // request.
-                final Document document = Jsoup.connect(Utils.Urls.storeUrl + "&hl=en").timeout(30000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").get();
+                final Document document = Jsoup.connect("https://play.google.com/store/apps/details?id=com.welderio.school.successhighschool&hl=en").timeout(30000).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").get();
 
                 if (document != null) {
                     // The version is read from a fixed CSS path. If nothing matches, first() gives

@@ -37,6 +37,7 @@ import schoolserver.SchoolServer;
 public class AppStart {
     private static SchoolServer server;
     private static int toasts;
+    private static Dialog dialog;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -82,11 +83,12 @@ public class AppStart {
     private static Activity follow(Activity activity) throws Exception {
         while (true) {
             settle(activity);
-            print(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
+                print(activity);
                 return activity;
             }
+            System.out.println(activity.getClass().getSimpleName() + " opens " + next.getComponent().getShortClassName());
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
     }
@@ -100,10 +102,11 @@ public class AppStart {
     }
 
     private static void print(Activity activity) {
-        System.out.println("-- screen: " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        System.out.println("-- screen: " + activity.getClass().getSimpleName());
         texts(activity.getWindow().getDecorView(), "   ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        if (latest != null && latest != dialog && latest.isShowing()) {
+            dialog = latest;
             System.out.println("   dialog:");
             texts(dialog.getWindow().getDecorView(), "     ");
         }

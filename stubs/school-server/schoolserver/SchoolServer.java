@@ -363,7 +363,7 @@ public class SchoolServer {
                     if (empty(p.get("SectionID")) || s(sec, "SectionID").equals(p.get("SectionID"))) {
                         for (JsonObject st : rows("Students", "SectionID", s(sec, "SectionID"))) {
                             JsonObject pa = one("Parents", "ParentID", s(st, "ParentID"));
-                            list.add(o("Name", s(st, "FirstName") + " " + s(st, "LastName"), "Fname", s(st, "FirstName"), "Section", s(sec, "Section"),
+                            list.add(o("Name", s(st, "FirstName"), "Fname", s(st, "LastName"), "Section", s(sec, "Section"),
                                     "Fathername", pa != null ? s(pa, "FatherFirstname") + " " + s(pa, "FatherLastname") : s(st, "Father"),
                                     "Dob", s(st, "DOB"), "Doj", s(st, "DOJ"), "Image", s(st, "Photo")));
                         }
@@ -622,7 +622,8 @@ public class SchoolServer {
                 for (JsonObject tt : rows("TimeTable", "SectionID", s(sec, "SectionID"))) {
                     if (tt.get("Day").getAsInt() != d || (faculty && !s(tt, "EmpID").equals(id) && s(tt, "Description").isEmpty())) continue;
                     JsonObject e = one("Employees", "EmpID", s(tt, "EmpID"));
-                    periods.add(o("ClassSubject", s(one("Subjects", "SubjectID", s(tt, "SubjectID")), "SubjectName"), "Description", s(tt, "Description"),
+                    String subject = s(one("Subjects", "SubjectID", s(tt, "SubjectID")), "SubjectName");
+                    periods.add(o("ClassSubject", subject, "Description", s(tt, "Description").isEmpty() ? subject : s(tt, "Description"),
                             "EMPName", e == null ? "" : s(e, "FirstName") + " " + s(e, "LastName"), "SchoolID", schoolOf(sec), "Section", sectionName(sec),
                             "SectionID", s(sec, "SectionID"), "TimePeriod", s(tt, "TimePeriod"), "Student", "", "weekday", DAYS[d]));
                     any = true;

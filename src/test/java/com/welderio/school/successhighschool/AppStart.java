@@ -26,16 +26,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import dranetec.server.DraneTecServer;
 import schoolserver.SchoolServer;
 
 /**
- * The start (README: mvn -q test -Dtest=AppStart): the school portal stand-in on a free port,
- * then the launcher activity through splash and routing, then a login of each role, printing
+ * The start (README: mvn -q test -Dtest=AppStart): the school portal and DraneTec API stand-ins
+ * on free ports, then the launcher activity through splash and routing, then a login of each role, printing
  * each screen that shows with its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private static SchoolServer server;
+    private static DraneTecServer dranetec;
     private static int toasts;
     private static Dialog dialog;
 
@@ -46,11 +48,14 @@ public class AppStart {
         System.setProperty("school.rootUrl", root + "/");
         System.setProperty("school.imageUrl", root);
         System.setProperty("school.storeUrl", root + "/store/apps/details?id=com.welderio.school.successhighschool");
+        dranetec = DraneTecServer.start(0);
+        System.setProperty("dranetec.baseUrl", dranetec.url());
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         server.stop();
+        dranetec.stop();
     }
 
     @Test

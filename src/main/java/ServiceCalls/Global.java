@@ -23,6 +23,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -64,6 +65,7 @@ import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -78,7 +80,7 @@ public class Global {
     private static final Gson gson = new Gson();
 
     private interface Reply {
-        void done(ApiInterface api, JsonObject json) throws Exception;
+        void done(ApiInterface api, JsonObject json);
     }
 
     private static AppController app() {
@@ -97,16 +99,18 @@ public class Global {
     private static void send(final Context context, int method, final String url, final Reply reply) {
         StringRequest request = new StringRequest(method, url, response -> {
             Log.e("Global", url + " -> " + response);
+            JsonObject json;
             try {
-                JsonObject json = JsonParser.parseString(response).getAsJsonObject();
-                if (json.has("Error")) {
-                    Alert.shortMessage(context, json.get("Error").getAsString());
-                    ((ApiInterface) context).requestError(new VolleyError(json.get("Error").getAsString()));
-                } else if (reply != null) {
-                    reply.done((ApiInterface) context, json);
-                }
-            } catch (Exception e) {
-                Log.e("Global", "" + e);
+                json = JsonParser.parseString(response).getAsJsonObject();
+            } catch (RuntimeException e) {
+                ((ApiInterface) context).requestError(new ParseError(e));
+                return;
+            }
+            if (json.has("Error")) {
+                Alert.shortMessage(context, json.get("Error").getAsString());
+                ((ApiInterface) context).requestError(new VolleyError(json.get("Error").getAsString()));
+            } else if (reply != null) {
+                reply.done((ApiInterface) context, json);
             }
         }, error -> {
             if (context instanceof ApiInterface) {
@@ -226,7 +230,11 @@ public class Global {
                     String photo = json.get("Photo").getAsString();
                     app().getSessionManager().savePhoto(photo);
                     if (profile != null) {
-                        profile.put("Photo", photo);
+                        try {
+                            profile.put("Photo", photo);
+                        } catch (JSONException e) {
+                            Log.e("Global", "" + e);
+                        }
                         post(context, Urls.PROFILE_UPDATE + Uri.encode(new JSONArray().put(profile).toString()) + "&mode=2", null);
                     }
                     Alert.shortMessage(context, json.get("message").getAsString());

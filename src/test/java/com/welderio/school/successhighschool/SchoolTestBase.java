@@ -1,0 +1,123 @@
+package com.welderio.school.successhighschool;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.android.volley.RequestQueue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import dranetec.server.DraneTecServer;
+import schoolserver.SchoolServer;
+
+/** The app's tests: the portal and DraneTec API stand-ins on free ports, and the screens as the app joins them. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SchoolTestBase {
+    protected static SchoolServer server;
+    protected static DraneTecServer dranetec;
+    private static final AtomicInteger inFlight = new AtomicInteger();
+    private static RequestQueue watched;
+    /** The start prints each screen that a screen opens. */
+    protected static boolean verbose;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        server = SchoolServer.start();
+        String root = "http://127.0.0.1:" + server.port();
+        System.setProperty("school.rootUrl", root + "/");
+        System.setProperty("school.imageUrl", root);
+        System.setProperty("school.storeUrl", root + "/store/apps/details?id=com.welderio.school.successhighschool");
+        dranetec = DraneTecServer.start(0);
+        System.setProperty("dranetec.baseUrl", dranetec.url());
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        server.stop();
+        dranetec.stop();
+    }
+
+    /** Logs in through LoginActivity as "Parent", "Teacher", "Admin" or "SuperAdmin" and returns the screen that ends up showing. */
+    protected static Activity login(String role, String user, String password) throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(AppController.getInstance()).edit().putString("STATE_ID", "AP").commit();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(role.equals("Parent") ? R.id.imgLoginParent : role.equals("Teacher") ? R.id.imgLoginTeacher : R.id.imgLoginAdmin).performClick();
+        ((EditText) login.findViewById(R.id.input_username)).setText(user);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.btn_sigin).performClick();
+        Activity screen = follow(login);
+        if (screen instanceof Igurutermsandconditions) {
+            find(screen.getWindow().getDecorView(), Button.class).performClick();
+            screen = follow(screen);
+        }
+        return screen;
+    }
+
+    /** The seed users of each role, logged in; returns the dashboard. */
+    protected static Activity login(String role) throws Exception {
+        String user = role.toLowerCase();
+        return login(role, user, role.equals("SuperAdmin") ? "super123" : user + "123");
+    }
+
+    /** Runs the looper until the screen starts no other, opening each screen it starts; returns the last. */
+    protected static Activity follow(Activity activity) throws Exception {
+        while (true) {
+            settle(activity);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) {
+                return activity;
+            }
+            if (verbose) {
+                System.out.println(activity.getClass().getSimpleName() + " opens " + next.getComponent().getShortClassName());
+            }
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+    }
+
+    /** Idles the main looper (clock included) until no request of the app is in flight and no task is
+     * due, at most ~8 s. */
+    protected static void settle(Activity activity) throws InterruptedException {
+        RequestQueue queue = AppController.getInstance().getRequestQueue();
+        if (queue != watched) {
+            watched = queue;
+            inFlight.set(0);
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) inFlight.incrementAndGet();
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
+            });
+        }
+        for (int i = 0, quiet = 0; i < 160 && quiet < 6 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quiet = inFlight.get() == 0 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero() ? quiet + 1 : 0;
+        }
+    }
+
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

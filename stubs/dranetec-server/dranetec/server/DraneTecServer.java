@@ -141,6 +141,10 @@ public class DraneTecServer {
                 }
                 return user;
             }
+            if (sub.equals("locations") && post) {
+                record(user, body);
+                return body;
+            }
             if (sub.equals("placeline")) {
                 return placeline(id, q.get("date"));
             }

@@ -15,9 +15,7 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 
 import com.android.volley.VolleyError;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.gson.JsonObject;
 import com.dranetec.lib.callbacks.DraneTecCallback;
 import com.dranetec.lib.callbacks.DraneTecEventCallback;
@@ -240,13 +238,8 @@ public class DraneTecImpl {
     @SuppressLint("MissingPermission")
     public void getCurrentLocation(final DraneTecCallback callback) {
         if (ValidationUtil.getLocationServicesValidationError(context, callback, eventCallback) == null) {
-            LocationServices.getFusedLocationProviderClient(context).getLastLocation()
-                    .addOnSuccessListener(new OnSuccessListener<Location>() {
-                        @Override
-                        public void onSuccess(Location location) {
-                            callback.onSuccess(new SuccessResponse(location));
-                        }
-                    });
+            callback.onSuccess(new SuccessResponse(((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
+                    .getLastKnownLocation(LocationManager.GPS_PROVIDER)));
         }
     }
 
@@ -309,8 +302,7 @@ public class DraneTecImpl {
 
                 @Override
                 public void onSuccess(SuccessResponse response) {
-                    ((MockLocations) response.getResponseObject()).processTimeAwarePolyline();
-                    transmitterClient.startMockTracking(callback);
+                    transmitterClient.startMockTracking(((MockLocations) response.getResponseObject()).processTimeAwarePolyline(), callback);
                 }
             });
         }

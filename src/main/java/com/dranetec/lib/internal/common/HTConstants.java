@@ -39,6 +39,7 @@ public class HTConstants {
     public static final String GET_ACTION_FOR_SHORT_CODE_TAG = "com.dranetec:GetActionForShortCode";
     public static final String GET_USER_FOR_LOOKUP_ID_TAG = "com.dranetec:GetUserForLookupID";
     public static final String GET_SIMULATED_POLYLINE_TAG = "com.dranetec:GetSimulatedPolyline";
+    public static final String POST_LOCATION_TAG = "com.dranetec:PostLocation";
 
     // REST API URL's
     public static final String USER_URL = "users/";
@@ -56,6 +57,7 @@ public class HTConstants {
      * "users/{id}/assign_actions/".
      */
     public static final String ASSIGN_ACTION_URL = "/assign_actions/";
+    public static final String POST_LOCATION_URL = "/locations/";
     public static final String ACTION_COMPLETE_URL = "complete/";
     public static final String CANCEL_ACTION_URL = "cancel/";
     public static final String POST_REGISTRATION_TOKEN_URL = "gcmdevices/";

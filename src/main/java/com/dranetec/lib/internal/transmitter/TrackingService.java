@@ -6,12 +6,9 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
-import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.LocationServices;
 import com.dranetec.lib.DraneTecImpl;
 import com.dranetec.lib.internal.transmitter.controls.SDKControls;
 import com.dranetec.lib.models.ServiceNotificationParams;
@@ -20,24 +17,23 @@ import com.dranetec.lib.models.ServiceNotificationParams;
  * The foreground service that collects locations while tracking is on. Its persistent
  * notification shows the ServiceNotificationParams texts, unless it is disabled.
  */
-public class TrackingService extends Service implements GoogleApiClient.ConnectionCallbacks {
+public class TrackingService extends Service {
 
     private static final String CHANNEL_ID = "com.dranetec:Tracking";
     private static final int NOTIFICATION_ID = 101;
 
-    private GoogleApiClient googleApiClient;
-    private FusedLocationService locationService;
+    private BaseLocationService locationService;
 
     @Override
     public void onCreate() {
         super.onCreate();
         // The system may start the service in a new process, before the host app has initialized.
         DraneTecImpl.getInstance().initialize(getApplicationContext(), null);
-        googleApiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API)
-                .addConnectionCallbacks(this).build();
-        locationService = new FusedLocationService(this, DraneTecImpl.getInstance().userPreferences, googleApiClient,
-                DraneTecImpl.getInstance().transmitterClient.getServiceManager(), new SDKControls());
-        googleApiClient.connect();
+        DraneTecImpl impl = DraneTecImpl.getInstance();
+        locationService = impl.userPreferences.isMockTracking()
+                ? new MockLocationService(this, impl.userPreferences, impl.transmitterClient.getServiceManager(), new SDKControls())
+                : new DeviceLocationService(this, impl.userPreferences, impl.transmitterClient.getServiceManager(), new SDKControls());
+        locationService.startUpdates();
     }
 
     @Override
@@ -69,18 +65,8 @@ public class TrackingService extends Service implements GoogleApiClient.Connecti
     }
 
     @Override
-    public void onConnected(Bundle bundle) {
-        locationService.startUpdates();
-    }
-
-    @Override
-    public void onConnectionSuspended(int cause) {
-    }
-
-    @Override
     public void onDestroy() {
         locationService.stopUpdates();
-        googleApiClient.disconnect();
         super.onDestroy();
     }
 

@@ -7,6 +7,7 @@ import com.dranetec.lib.callbacks.DraneTecCallback;
 import com.dranetec.lib.internal.common.logging.HTLog;
 import com.dranetec.lib.internal.common.network.NetworkManager;
 import com.dranetec.lib.internal.common.util.UserPreferences;
+import com.dranetec.lib.internal.transmitter.models.MockLocations;
 import com.dranetec.lib.internal.transmitter.utils.BroadcastManager;
 import com.dranetec.lib.models.SuccessResponse;
 
@@ -30,7 +31,7 @@ public class TransmitterClient {
         this.broadcastManager = broadcastManager;
         this.eventsManager = eventsManager;
         this.networkManager = networkManager;
-        this.serviceManager = new DraneTecServiceManager(context, userPreferences, broadcastManager);
+        this.serviceManager = new DraneTecServiceManager(context, userPreferences, broadcastManager, networkManager);
     }
 
     public DraneTecServiceManager getServiceManager() {
@@ -56,7 +57,11 @@ public class TransmitterClient {
         }
     }
 
-    public void startMockTracking(DraneTecCallback callback) {
+    /**
+     * Tracks with the locations of the decoded route in place of the device's.
+     */
+    public void startMockTracking(MockLocations mockLocations, DraneTecCallback callback) {
+        userPreferences.setMockLocations(mockLocations);
         userPreferences.setIsMockTracking(true);
         startTracking(false, callback);
     }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.dranetec.lib.internal.common.HTConstants;
 import com.dranetec.lib.internal.common.network.HTGson;
+import com.dranetec.lib.internal.transmitter.models.MockLocations;
 import com.dranetec.lib.models.ServiceNotificationParams;
 
 import java.util.HashSet;
@@ -21,6 +22,7 @@ public class UserPreferences {
     private static final String IS_FIRST_LOCATION_KEY = "com.dranetec:IsFirstLocation";
     private static final String NOTIFICATION_PARAMS_KEY = "com.dranetec:ServiceNotificationParams";
     private static final String NOTIFICATION_DISABLED_KEY = "com.dranetec:PersistentNotificationDisabled";
+    private static final String MOCK_LOCATIONS_KEY = "com.dranetec:MockLocations";
     private static final String ACTION_IDS_KEY = "com.dranetec:ActionIDs";
 
     private SharedPreferences preferences;
@@ -93,6 +95,17 @@ public class UserPreferences {
 
     public void setPersistentNotificationDisabled(boolean disabled) {
         preferences.edit().putBoolean(NOTIFICATION_DISABLED_KEY, disabled).apply();
+    }
+
+    /**
+     * The route mock tracking replays, kept so that it can resume after a reboot.
+     */
+    public MockLocations getMockLocations() {
+        return HTGson.gson().fromJson(preferences.getString(MOCK_LOCATIONS_KEY, null), MockLocations.class);
+    }
+
+    public void setMockLocations(MockLocations mockLocations) {
+        preferences.edit().putString(MOCK_LOCATIONS_KEY, HTGson.gson().toJson(mockLocations)).apply();
     }
 
     /**

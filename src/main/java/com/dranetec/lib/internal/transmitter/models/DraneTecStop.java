@@ -15,4 +15,9 @@ public class DraneTecStop implements Serializable {
 
     @SerializedName("started_at")
     private String startedAt;
+
+    public DraneTecStop(DraneTecLocation location, String startedAt) {
+        this.location = location;
+        this.startedAt = startedAt;
+    }
 }

@@ -635,15 +635,17 @@ public class SchoolServer {
         return o("grpTimeTable", groups);
     }
 
-    /** Per branch ("9999", "" or null: every branch) students and employees, present today, income and expenditure. */
+    /** Per branch ("9999", "" or null: every branch) students and employees, present today, income, expenditure,
+     * notifications sent to its sections or to all, vehicles, and its school name. */
     private JsonObject superAdminData(String branch) {
         JsonArray list = new JsonArray();
         for (JsonObject sc : rows("Schools", null, null)) {
             String id = s(sc, "SchoolID");
             if (!empty(branch) && !"9999".equals(branch) && !branch.equals(id)) continue;
-            int students = 0, present = 0, employees = 0, empPresent = 0;
+            int students = 0, present = 0, employees = 0, empPresent = 0, notices = rows("Notifications", "SectionID", "").size();
             float income = sc.get("Income").getAsFloat();
             for (JsonObject sec : sectionsOf(id)) {
+                notices += rows("Notifications", "SectionID", s(sec, "SectionID")).size();
                 for (JsonObject st : rows("Students", "SectionID", s(sec, "SectionID"))) {
                     students++;
                     present += absent("Absences", "StudentID", s(st, "StudentID")) == null ? 1 : 0;
@@ -655,7 +657,8 @@ public class SchoolServer {
                 empPresent += absent("EmployeeAbsences", "EmpID", s(e, "EmpID")) == null ? 1 : 0;
             }
             list.add(o("SchoolID", id, "Branch", s(sc, "Branch"), "Students", students, "StudentsPresent", present, "Employees", employees,
-                    "EmployeesPresent", empPresent, "Income", income, "Expenditure", sc.get("Expenditure").getAsFloat()));
+                    "EmployeesPresent", empPresent, "Income", income, "Expenditure", sc.get("Expenditure").getAsFloat(),
+                    "Notifications", notices, "Vehicles", s(sc, "Vehicles"), "SchoolName", s(sc, "SchoolName")));
         }
         return o("Branches", list);
     }

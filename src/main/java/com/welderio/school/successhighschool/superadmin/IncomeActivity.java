@@ -2,19 +2,15 @@ package com.welderio.school.successhighschool.superadmin;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
-
-import com.welderio.school.successhighschool.R;
 
 /**
- * Super admin's income of one branch. Only its title for now.
+ * Super admin's income of the branch in the "branchid" extra.
  */
 public class IncomeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screen_title);
-        ((TextView) findViewById(R.id.txtScreenTitle)).setText("Income");
+        SuperAdminReport.show(this, "Income", getIntent().getStringExtra("branchid"), "Income", "Income");
     }
 }

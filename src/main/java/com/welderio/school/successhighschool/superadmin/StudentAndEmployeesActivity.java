@@ -2,19 +2,16 @@ package com.welderio.school.successhighschool.superadmin;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
-
-import com.welderio.school.successhighschool.R;
 
 /**
- * Super admin's attendance of students and employees. Only its title for now.
+ * Super admin's attendance today of students and employees, of the branch the dashboard shows or all.
  */
 public class StudentAndEmployeesActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screen_title);
-        ((TextView) findViewById(R.id.txtScreenTitle)).setText("Students and Employees Attendance");
+        SuperAdminReport.show(this, "Students and Employees Attendance", null, "Students present", "StudentsPresent", "Students", "Students",
+                "Employees present", "EmployeesPresent", "Employees", "Employees");
     }
 }

@@ -2,19 +2,15 @@ package com.welderio.school.successhighschool.superadmin;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
-
-import com.welderio.school.successhighschool.R;
 
 /**
- * Super admin's notifications. Only its title for now.
+ * Super admin's count of notifications sent, of the branch the dashboard shows or all.
  */
 public class SuperAdminNotificationActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screen_title);
-        ((TextView) findViewById(R.id.txtScreenTitle)).setText("Notifications");
+        SuperAdminReport.show(this, "Notifications", null, "Notifications sent", "Notifications");
     }
 }

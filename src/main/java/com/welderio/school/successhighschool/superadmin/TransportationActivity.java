@@ -2,19 +2,15 @@ package com.welderio.school.successhighschool.superadmin;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
-
-import com.welderio.school.successhighschool.R;
 
 /**
- * Super admin's transportation. Only its title for now.
+ * Super admin's transportation: the vehicles of the branch the dashboard shows or of all.
  */
 public class TransportationActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screen_title);
-        ((TextView) findViewById(R.id.txtScreenTitle)).setText("Transportation");
+        SuperAdminReport.show(this, "Transportation", null, "Vehicles", "Vehicles");
     }
 }

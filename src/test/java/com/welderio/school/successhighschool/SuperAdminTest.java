@@ -2,14 +2,15 @@ package com.welderio.school.successhighschool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.welderio.school.successhighschool.superadmin.CurrentDayExpenditureActivity;
@@ -18,13 +19,22 @@ import com.welderio.school.successhighschool.superadmin.ExpenditureActivity;
 import com.welderio.school.successhighschool.superadmin.IncomeActivity;
 import com.welderio.school.successhighschool.superadmin.SuperadminSettingsActivity;
 
+import Utils.Urls;
+
 /** SuperAdmin: the dashboard's branch choice and the screens of its tiles. */
 public class SuperAdminTest extends SchoolTestBase {
 
-    /** The super admin's dashboard (a slow machine may need a second wait for the login's reply). */
+    /** Urls reads its settings once per sandbox, which outlives a test class: this class's stand-in; and the
+     * application's requests are counted from the start (the login's too). */
+    @Before
+    public void freshStart() throws Exception {
+        Urls.rootUrl = System.getProperty("school.rootUrl");
+        Urls.ImageUrl = System.getProperty("school.imageUrl");
+        settle(Robolectric.buildActivity(Activity.class).get());
+    }
+
     private static WelderioDashboard dashboard() throws Exception {
-        Activity screen = login("SuperAdmin");
-        return (WelderioDashboard) (screen instanceof LoginActivity ? follow(screen) : screen);
+        return (WelderioDashboard) login("SuperAdmin");
     }
 
     /** Taps the dashboard tile with this title and returns the screen it opens. */

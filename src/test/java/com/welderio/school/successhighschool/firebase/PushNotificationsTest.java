@@ -1,0 +1,126 @@
+package com.welderio.school.successhighschool.firebase;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonObject;
+import com.microsoft.windowsazure.messaging.NotificationHub;
+import com.microsoft.windowsazure.messaging.Registration;
+import com.welderio.school.successhighschool.SchoolTestBase;
+import com.welderio.school.successhighschool.attendence.StuendtAttendenceActivity;
+import com.welderio.school.successhighschool.homework.HomeWorkActivity;
+import com.welderio.school.successhighschool.notifications.NotificationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import schoolserver.SchoolServer;
+
+import Utils.Urls;
+
+/** Push notifications: a parent's device registers with the hub stand-in; pushes reach MyHandler. */
+public class PushNotificationsTest extends SchoolTestBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Urls reads its settings once per sandbox, which outlives a test class: this class's stand-in; and the
+     * application's requests are counted from the start (the login's too). */
+    @Before
+    public void freshStart() throws Exception {
+        Urls.rootUrl = System.getProperty("school.rootUrl");
+        Urls.ImageUrl = System.getProperty("school.imageUrl");
+        settle(Robolectric.buildActivity(Activity.class).get());
+    }
+
+    /** The device gets Play services and the Play Store, signed with a certificate the library trusts. */
+    @Before
+    public void playServices() throws Exception {
+        Field certs = Class.forName("com.google.android.gms.common.zzh").getDeclaredField("zzx");
+        certs.setAccessible(true);
+        Object cert = ((Object[]) certs.get(null))[0];
+        Method bytes = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes");
+        bytes.setAccessible(true);
+        for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = Integer.MAX_VALUE;
+            info.signatures = new Signature[]{new Signature((byte[]) bytes.invoke(cert))};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.enabled = true;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+    }
+
+    /** Runs the registration service the app started last. */
+    private Registration register(Activity dashboard) throws Exception {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (!intent.getComponent().getClassName().equals(RegistrationIntentService.class.getName()));
+        Robolectric.buildIntentService(RegistrationIntentService.class, intent).create().handleIntent();
+        settle(dashboard);
+        return NotificationHub.registrations.get(NotificationHub.registrations.size() - 1);
+    }
+
+    private static String devices() throws Exception {
+        Field db = SchoolServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return ((JsonObject) db.get(server)).getAsJsonArray("Devices").toString();
+    }
+
+    @Test
+    public void parentsDeviceRegistersWithItsChildrenAgainOnATokenRefresh() throws Exception {
+        Activity dashboard = login("Parent");
+        Registration first = register(dashboard);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), first.pnsHandle);
+        assertArrayEquals(new String[]{"1001", "1002"}, first.tags);
+        assertEquals(first.getRegistrationId(), prefs.getString("registrationID", null));
+        assertEquals(first.pnsHandle, prefs.getString("FCMtoken", null));
+        assertEquals(true, devices().contains("{\"DeviceID\":\"" + first.getRegistrationId() + "\",\"UserType\":\"Parent\""));
+
+        app.getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE).edit().putString("token", "refreshed").commit();
+        Robolectric.buildService(MyInstanceIDService.class).create().startCommand(0, 1);
+        Registration second = register(dashboard);
+        assertEquals("refreshed", second.pnsHandle);
+        assertEquals("refreshed", prefs.getString("FCMtoken", null));
+        assertEquals(second.getRegistrationId(), prefs.getString("registrationID", null));
+        assertEquals(true, devices().contains(second.getRegistrationId()));
+    }
+
+    @Test
+    public void pushOpensTheScreenOfItsCategory() throws Exception {
+        login("Parent");
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Class<?>[] screens = {HomeWorkActivity.class, StuendtAttendenceActivity.class, NotificationActivity.class};
+        String[] categories = {"HOMEWORK", "ATTENDANCE", "GROUPS"};
+        for (int i = 0; i < 3; i++) {
+            app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+                    .putExtra("message", "{\"icon\":\"\",\"title\":\"Class 5 A\",\"body\":\"Due%n today\",\"category\":\"" + categories[i] + "\"}"));
+            shadowOf(Looper.getMainLooper()).idle();
+            Notification notification = shadowOf(manager).getNotification(MyHandler.NOTIFICATION_ID);
+            assertEquals("Due today", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals(screens[i].getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        }
+    }
+}

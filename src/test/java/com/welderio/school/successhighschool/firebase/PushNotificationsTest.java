@@ -2,6 +2,9 @@ package com.welderio.school.successhighschool.firebase;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -97,15 +101,27 @@ public class PushNotificationsTest extends SchoolTestBase {
         assertArrayEquals(new String[]{"1001", "1002"}, first.tags);
         assertEquals(first.getRegistrationId(), prefs.getString("registrationID", null));
         assertEquals(first.pnsHandle, prefs.getString("FCMtoken", null));
-        assertEquals(true, devices().contains("{\"DeviceID\":\"" + first.getRegistrationId() + "\",\"UserType\":\"Parent\""));
+        assertTrue(devices().contains("{\"DeviceID\":\"" + first.getRegistrationId() + "\",\"UserType\":\"Parent\""));
 
+        Robolectric.buildService(MyInstanceIDService.class).create().startCommand(0, 1);
+        assertSame(first, register(dashboard));
         app.getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE).edit().putString("token", "refreshed").commit();
         Robolectric.buildService(MyInstanceIDService.class).create().startCommand(0, 1);
         Registration second = register(dashboard);
         assertEquals("refreshed", second.pnsHandle);
         assertEquals("refreshed", prefs.getString("FCMtoken", null));
         assertEquals(second.getRegistrationId(), prefs.getString("registrationID", null));
-        assertEquals(true, devices().contains(second.getRegistrationId()));
+        assertTrue(devices().contains(second.getRegistrationId()));
+    }
+
+    @Test
+    public void withoutPlayServicesTheDeviceIsNotRegistered() throws Exception {
+        shadowOf(app.getPackageManager()).removePackage("com.google.android.gms");
+        login("Parent");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            assertNotEquals(RegistrationIntentService.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test

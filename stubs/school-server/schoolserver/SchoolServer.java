@@ -64,6 +64,11 @@ public class SchoolServer {
         return front.getLocalPort();
     }
 
+    /** Sets the version the store page shows (the app's own version is the manifest's versionName). */
+    public void storeVersion(String version) {
+        set(db, "StoreVersion", version);
+    }
+
     public void stop() throws IOException {
         front.close();
         http.stop(0);

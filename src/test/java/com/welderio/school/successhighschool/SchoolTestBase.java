@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -12,16 +15,22 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.RequestQueue;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import Utils.Urls;
 import dranetec.server.DraneTecServer;
 import schoolserver.SchoolServer;
 
@@ -42,6 +51,10 @@ public abstract class SchoolTestBase {
         System.setProperty("school.rootUrl", root + "/");
         System.setProperty("school.imageUrl", root);
         System.setProperty("school.storeUrl", root + "/store/apps/details?id=com.welderio.school.successhighschool");
+        // Urls reads the settings once, and the sandbox outlives a test class: point it at this class's stand-in.
+        Urls.rootUrl = System.getProperty("school.rootUrl");
+        Urls.ImageUrl = System.getProperty("school.imageUrl");
+        Urls.storeUrl = System.getProperty("school.storeUrl");
         dranetec = DraneTecServer.start(0);
         System.setProperty("dranetec.baseUrl", dranetec.url());
     }
@@ -50,6 +63,26 @@ public abstract class SchoolTestBase {
     public static void stopServers() throws Exception {
         server.stop();
         dranetec.stop();
+    }
+
+    /** The device has Play services, as the dashboard's push registration checks them: the store and Play services
+     * packages, signed with the certificate the Play services library accepts. */
+    @Before
+    public void installPlayServices() throws Exception {
+        Field certs = Class.forName("com.google.android.gms.common.zzh").getDeclaredField("zzx");
+        Method bytes = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes");
+        certs.setAccessible(true);
+        bytes.setAccessible(true);
+        for (String name : new String[] {"com.android.vending", "com.google.android.gms"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            info.signatures = new Signature[] {new Signature((byte[]) bytes.invoke(((Object[]) certs.get(null))[0]))};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            info.applicationInfo.enabled = true;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
     }
 
     /** Logs in through LoginActivity as "Parent", "Teacher", "Admin" or "SuperAdmin" and returns the screen that ends up showing. */
@@ -89,9 +122,13 @@ public abstract class SchoolTestBase {
         }
     }
 
-    /** Idles the main looper (clock included) until no request of the app is in flight and no task is
-     * due, at most ~8 s. */
-    protected static void settle(Activity activity) throws InterruptedException {
+    /** Counts the app's requests in flight from the test's start on (each test has a new application and queue). */
+    @Before
+    public void watchRequests() {
+        watch();
+    }
+
+    private static void watch() {
         RequestQueue queue = AppController.getInstance().getRequestQueue();
         if (queue != watched) {
             watched = queue;
@@ -101,6 +138,12 @@ public abstract class SchoolTestBase {
                 if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) inFlight.decrementAndGet();
             });
         }
+    }
+
+    /** Idles the main looper (clock included) until no request of the app is in flight and no task is
+     * due, at most ~8 s. */
+    protected static void settle(Activity activity) throws InterruptedException {
+        watch();
         for (int i = 0, quiet = 0; i < 160 && quiet < 6 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

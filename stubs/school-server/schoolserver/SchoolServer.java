@@ -420,6 +420,7 @@ public class SchoolServer {
                     JsonObject e = m.deepCopy();
                     set(e, "SchoolAdmissionID", "" + (t("Enquiries").size() + 1));
                     set(e, "schoolID", first(m, "SchoolID", "schoolID"));
+                    set(e, "Gender", Boolean.parseBoolean(s(m, "Gender")) ? "True" : "False");
                     set(e, "AppliedClassName", s(one("Classes", "ClassID", s(m, "AppliedClass_LU_ID")), "ClassName"));
                     t("Enquiries").add(e);
                 }

@@ -561,10 +561,8 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
                     }else {
                         Log.e("cursor", ""+cursor1.getCount());
                         try {
-                            // admissionsAdapteroffline is null until a class with cached rows has
-                            // been shown once. The resulting NullPointerException skips the
-                            // visibility changes below, and the catch only logs it.
-                            admissionsAdapteroffline.notifyDataSetChanged();
+                            // The list shown (online or offline) drops the rows cleared above.
+                            listAttendce.getAdapter().notifyDataSetChanged();
                             schoolHolidaysrelativeLayout.setVisibility(View.VISIBLE);
                             listAttendce.setVisibility(View.GONE);
 

@@ -345,9 +345,9 @@ public class Global {
         });
     }
 
-    /** A class's students, of every section when sectionId is null or empty. */
+    /** A class's students, of every section: sectionId (an earlier section pick) is not sent. */
     public static void getStudnetInfoALLBasedSchool(Context context, String sectionId, String classId) {
-        get(context, Urls.STUDENTS_INFO + school() + "&" + q("ClassID", classId, "SectionID", sectionId),
+        get(context, Urls.STUDENTS_INFO + school() + "&" + q("ClassID", classId),
                 (api, json) -> api.requestCompleted(list(json, "Students", StudentsData.class), "StudentsDataAllClasswise"));
     }
 

@@ -164,7 +164,7 @@ public class AdmissionsTest extends SchoolTestBase {
 
     private static NetworkInfo network;
 
-    static void online(boolean on) {
+    public static void online(boolean on) {
         ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (!on) {
             network = cm.getActiveNetworkInfo();
@@ -173,13 +173,13 @@ public class AdmissionsTest extends SchoolTestBase {
     }
 
     /** Logs in; the first request of a run is answered only once the app's queue is watched. */
-    static Activity signIn(String role) throws Exception {
+    public static Activity signIn(String role) throws Exception {
         settle(Robolectric.buildActivity(Activity.class).setup().get());
         return login(role);
     }
 
     /** Runs the looper until the condition holds (requests on the screens' own Volley queues), at most ~5 s. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -188,7 +188,7 @@ public class AdmissionsTest extends SchoolTestBase {
     }
 
     /** Opens the dashboard tile of that title and returns the screen it starts. */
-    static Activity tile(Activity dashboard, String title) throws Exception {
+    public static Activity tile(Activity dashboard, String title) throws Exception {
         GridView grid = dashboard.findViewById(R.id.listDashboard);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (((DashboardItem) grid.getAdapter().getItem(i)).getTitle().equals(title)) {
@@ -200,7 +200,7 @@ public class AdmissionsTest extends SchoolTestBase {
     }
 
     /** Taps the row of that text in the bottom sheet that shows. */
-    static void pick(String item) {
+    public static void pick(String item) {
         ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < sheet.getAdapter().getCount(); i++) {
             if (item.equals(sheet.getAdapter().getItem(i))) {
@@ -211,18 +211,22 @@ public class AdmissionsTest extends SchoolTestBase {
         throw new AssertionError("no row " + item);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View rowView(Activity list, int position) {
-        RecyclerView rows = list.findViewById(R.id.listAttendce);
+        return rowOf(list.findViewById(R.id.listAttendce), position);
+    }
+
+    /** The row view at that position, the list laid out first. */
+    public static View rowOf(RecyclerView rows, int position) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         return rows.getLayoutManager().findViewByPosition(position);
     }
 
-    static String row(Activity list, int position, int id) {
+    public static String row(Activity list, int position, int id) {
         return ((TextView) rowView(list, position).findViewById(id)).getText().toString();
     }
 

@@ -172,7 +172,7 @@ public class AdmissionsTest extends SchoolTestBase {
         shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
-    /** Logs in; the first request of a run is answered only once the app's queue is watched. */
+    /** Logs in once settle watches this test's request queue: login() clicks before its first settle, which then misses the login request in flight. */
     public static Activity signIn(String role) throws Exception {
         settle(Robolectric.buildActivity(Activity.class).setup().get());
         return login(role);

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import Objects.DashboardItem;
+import Utils.Urls;
 
 /** Admissions (Admin): the enquiry list and its class filter, the form online and offline, the offline cache and the sync. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -172,8 +173,14 @@ public class AdmissionsTest extends SchoolTestBase {
         shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
-    /** Logs in once settle watches this test's request queue: login() clicks before its first settle, which then misses the login request in flight. */
+    /**
+     * Logs in once settle watches this test's request queue (login() clicks before its first
+     * settle, which then misses the login request in flight), with Urls aimed at this class's
+     * server (the sandbox keeps Urls, read once, from the first test class).
+     */
     public static Activity signIn(String role) throws Exception {
+        Urls.rootUrl = System.getProperty("school.rootUrl");
+        Urls.ImageUrl = System.getProperty("school.imageUrl");
         settle(Robolectric.buildActivity(Activity.class).setup().get());
         return login(role);
     }

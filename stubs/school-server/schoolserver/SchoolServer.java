@@ -600,10 +600,10 @@ public class SchoolServer {
             for (JsonObject pay : rows("Payments", "StudentID", studentId)) {
                 if (s(pay, "FeestructureId").equals(s(f, "FeestructureId"))) paid += Float.parseFloat(s(pay, "Amount"));
             }
-            float total = Float.parseFloat(s(f, "FeeAmount")), discount = Float.parseFloat(s(f, "Discount"));
+            float total = Float.parseFloat(s(f, "FeeAmount"));
             list.add(o("FeestructureId", s(f, "FeestructureId"), "FeeStructureField", s(f, "FeeStructureField"), "FeeType", s(f, "FeeType"),
                     "FeeAmount", s(f, "FeeAmount"), "TotalFeeAmount", s(f, "FeeAmount"), "Discount", s(f, "Discount"), "PaidAmount", "" + paid,
-                    "Balance", "" + (total - discount - paid), "IsExist", paid > 0 ? "1" : "0"));
+                    "Balance", "" + (total - paid), "IsExist", paid > 0 ? "1" : "0"));
         }
         return list;
     }

@@ -228,8 +228,8 @@ public class Global {
                 }
                 post(context, Urls.ImagePost + Uri.encode(id) + "&" + q("imagename", name, "flag", flag), (api, json) -> {
                     String photo = json.get("Photo").getAsString();
-                    app().getSessionManager().savePhoto(photo);
                     if (profile != null) {
+                        app().getSessionManager().savePhoto(photo);
                         try {
                             profile.put("Photo", photo);
                         } catch (JSONException e) {

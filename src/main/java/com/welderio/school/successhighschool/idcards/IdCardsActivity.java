@@ -961,7 +961,7 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
             String responseString = null;
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("https://www.school-portal.example/Home/StudentImageUploadFromMobile");
+            HttpPost httppost = new HttpPost(Urls.rootUrl + "Home/StudentImageUploadFromMobile");
 
             try {
                 AndroidMultiPartEntity entity = new AndroidMultiPartEntity(

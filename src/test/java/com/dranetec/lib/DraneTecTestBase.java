@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 import dranetec.server.DraneTecServer;
 
 /**
- * Starts stubs/dranetec-server once, points the library at it and initializes DraneTec.
+ * Starts stubs/dranetec-server once (the app's tests share it), points the library at it and initializes DraneTec.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -32,12 +32,18 @@ public abstract class DraneTecTestBase {
     protected static DraneTecServer server;
     protected Application context;
 
-    @Before
-    public void setUpDraneTec() throws Exception {
+    /** The one stand-in of the test run: the library reads its address once per sandbox. */
+    public static DraneTecServer server() throws Exception {
         if (server == null) {
             server = DraneTecServer.start(0);
             System.setProperty("dranetec.baseUrl", server.url());
         }
+        return server;
+    }
+
+    @Before
+    public void setUpDraneTec() throws Exception {
+        server();
         context = RuntimeEnvironment.getApplication();
         DraneTec.initialize(context, "pk_test");
     }

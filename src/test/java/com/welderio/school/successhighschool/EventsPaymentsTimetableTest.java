@@ -38,21 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Gallery tile (events, photos, swipe viewer, videos, Admin's add and edit), Parent's payments, and the timetables. */
 public class EventsPaymentsTimetableTest extends SchoolTestBase {
 
-    /** settle counts only the requests queued after its first call on a queue, so the login's request must come after one. */
-    @Before
-    public void watchRequests() throws Exception {
-        settle(Robolectric.buildActivity(Activity.class).setup().get());
-    }
-
-    /** Opens the dashboard tile of that title and follows the screens it starts. */
-    private static Activity tile(Activity dashboard, String title) throws Exception {
-        GridView grid = dashboard.findViewById(R.id.listDashboard);
-        int i = 0;
-        while (!((Objects.DashboardItem) grid.getAdapter().getItem(i)).getTitle().equals(title)) i++;
-        grid.performItemClick(null, i, i);
-        return follow(dashboard);
-    }
-
     /** Row i of a list, laid out. */
     private static View row(Activity screen, int list, int i) {
         RecyclerView rv = screen.findViewById(list);

@@ -52,20 +52,6 @@ import Utils.Urls;
 /** Student IdCards (online, offline cache, photos and sync), the QR reader, and the library screens. */
 public class IdCardsQRLibraryTest extends SchoolTestBase {
 
-    /** The role's dashboard; the first login of a cold, busy run can outlast one settle. */
-    private static Activity dashboard(String role) throws Exception {
-        Activity screen = login(role);
-        return screen instanceof WelderioDashboard ? screen : login(role);
-    }
-
-    private static Activity tile(Activity dashboard, String title) throws Exception {
-        GridView grid = dashboard.findViewById(R.id.listDashboard);
-        int i = 0;
-        while (!((WelderioDashboard) dashboard).dashboardArray.get(i).getTitle().equals(title)) i++;
-        grid.performItemClick(null, i, i);
-        return follow(dashboard);
-    }
-
     private static View row(Activity screen, int list, int i) {
         RecyclerView rv = screen.findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -123,7 +109,7 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
 
     @Test
     public void teacherBrowsesASectionAndOpensAPhoto() throws Exception {
-        Activity cards = tile(dashboard("Teacher"), "Student IdCards");
+        Activity cards = tile(login("Teacher"), "Student IdCards");
         assertSame(IdCardsActivity.class, cards.getClass());
         pick(cards, cards.findViewById(R.id.layIdCardSec), 0);
         assertEquals("Class 5 A", text(cards, R.id.txtIdcardSec));
@@ -140,7 +126,7 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
 
     @Test
     public void teacherReplacesAStudentsPhoto() throws Exception {
-        Activity cards = tile(dashboard("Teacher"), "Student IdCards");
+        Activity cards = tile(login("Teacher"), "Student IdCards");
         String header = AppController.getInstance().getPhoto();
         pick(cards, cards.findViewById(R.id.layIdCardSec), 0);
         row(cards, R.id.listIdcards, 1).performClick();
@@ -160,7 +146,7 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
 
     @Test
     public void adminCachesASectionTakesAPhotoOfflineAndSyncsIt() throws Exception {
-        Activity cards = tile(dashboard("Admin"), "Student IdCards");
+        Activity cards = tile(login("Admin"), "Student IdCards");
         offline(true);
         cards.findViewById(R.id.layIdCardSec).performClick();
         assertEquals("Please Load Sections First", ShadowToast.getTextOfLatestToast());
@@ -212,7 +198,7 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
 
     @Test
     public void qrReaderKeepsDistinctScansUntilLogout() throws Exception {
-        Activity dashboard = dashboard("Teacher");
+        Activity dashboard = login("Teacher");
         Activity qr = tile(dashboard, "QR reader");
         ResolveInfo scanner = new ResolveInfo();
         scanner.activityInfo = new android.content.pm.ActivityInfo();
@@ -244,7 +230,7 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
 
     @Test
     public void libraryTileWaitsAndTheIssueScreensOpenByIntent() throws Exception {
-        Activity dashboard = dashboard("Admin");
+        Activity dashboard = login("Admin");
         tile(dashboard, "Library");
         assertEquals("Coming soon..", ShadowToast.getTextOfLatestToast());
 

@@ -13,8 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.android.volley.RequestQueue;
+import com.dranetec.lib.DraneTecTestBase;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import org.junit.AfterClass;
@@ -31,14 +33,12 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import Utils.Urls;
-import dranetec.server.DraneTecServer;
 import schoolserver.SchoolServer;
 
 /** The app's tests: the portal and DraneTec API stand-ins on free ports, and the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SchoolTestBase {
     protected static SchoolServer server;
-    protected static DraneTecServer dranetec;
     private static final AtomicInteger inFlight = new AtomicInteger();
     private static RequestQueue watched;
     /** The start prints each screen that a screen opens. */
@@ -55,14 +55,12 @@ public abstract class SchoolTestBase {
         Urls.rootUrl = System.getProperty("school.rootUrl");
         Urls.ImageUrl = System.getProperty("school.imageUrl");
         Urls.storeUrl = System.getProperty("school.storeUrl");
-        dranetec = DraneTecServer.start(0);
-        System.setProperty("dranetec.baseUrl", dranetec.url());
+        DraneTecTestBase.server();
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
         server.stop();
-        dranetec.stop();
     }
 
     /** The device has Play services, as the dashboard's push registration checks them: the store and Play services
@@ -107,6 +105,15 @@ public abstract class SchoolTestBase {
         return login(role, user, role.equals("SuperAdmin") ? "super123" : user + "123");
     }
 
+    /** Opens the dashboard tile of that title and returns the screen it starts. */
+    protected static Activity tile(Activity dashboard, String title) throws Exception {
+        GridView grid = dashboard.findViewById(R.id.listDashboard);
+        int i = 0;
+        while (!((WelderioDashboard) dashboard).dashboardArray.get(i).getTitle().equals(title)) i++;
+        grid.performItemClick(null, i, i);
+        return follow(dashboard);
+    }
+
     /** Runs the looper until the screen starts no other, opening each screen it starts; returns the last. */
     protected static Activity follow(Activity activity) throws Exception {
         while (true) {
@@ -141,10 +148,10 @@ public abstract class SchoolTestBase {
     }
 
     /** Idles the main looper (clock included) until no request of the app is in flight and no task is
-     * due, at most ~8 s. */
+     * due, at most ~20 s. */
     protected static void settle(Activity activity) throws InterruptedException {
         watch();
-        for (int i = 0, quiet = 0; i < 160 && quiet < 6 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+        for (int i = 0, quiet = 0; i < 400 && quiet < 6 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quiet = inFlight.get() == 0 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero() ? quiet + 1 : 0;

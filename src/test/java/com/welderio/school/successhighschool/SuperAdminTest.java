@@ -24,27 +24,8 @@ import Utils.Urls;
 /** SuperAdmin: the dashboard's branch choice and the screens of its tiles. */
 public class SuperAdminTest extends SchoolTestBase {
 
-    /** Urls reads its settings once per sandbox, which outlives a test class: this class's stand-in; and the
-     * application's requests are counted from the start (the login's too). */
-    @Before
-    public void freshStart() throws Exception {
-        Urls.rootUrl = System.getProperty("school.rootUrl");
-        Urls.ImageUrl = System.getProperty("school.imageUrl");
-        settle(Robolectric.buildActivity(Activity.class).get());
-    }
-
     private static WelderioDashboard dashboard() throws Exception {
         return (WelderioDashboard) login("SuperAdmin");
-    }
-
-    /** Taps the dashboard tile with this title and returns the screen it opens. */
-    private static Activity tile(WelderioDashboard dashboard, String title) throws Exception {
-        for (int i = 0; i < dashboard.dashboardArray.size(); i++) {
-            if (dashboard.dashboardArray.get(i).getTitle().equals(title)) {
-                dashboard.listDashboard.performItemClick(null, i, i);
-            }
-        }
-        return follow(dashboard);
     }
 
     /** Picks the branch with this name in the dashboard's branch sheet. */

@@ -2,8 +2,6 @@ package com.welderio.school.successhighschool.Students;
 
 import static com.welderio.school.successhighschool.admissions.AdmissionsTest.pick;
 import static com.welderio.school.successhighschool.admissions.AdmissionsTest.rowOf;
-import static com.welderio.school.successhighschool.admissions.AdmissionsTest.signIn;
-import static com.welderio.school.successhighschool.admissions.AdmissionsTest.tile;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -24,7 +22,7 @@ public class StudentsTest extends SchoolTestBase {
 
     @Test
     public void listsClassOrSectionAndOpensStudent() throws Exception {
-        Activity students = tile(signIn("Admin"), "Students");
+        Activity students = tile(login("Admin"), "Students");
         RecyclerView rows = students.findViewById(R.id.rv_studentList);
         students.findViewById(R.id.layclass).performClick();
         pick("Class 5");

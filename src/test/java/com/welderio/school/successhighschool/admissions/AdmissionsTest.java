@@ -44,7 +44,7 @@ public class AdmissionsTest extends SchoolTestBase {
 
     @Test
     public void a_listsAllEnquiriesThenOneClass() throws Exception {
-        Activity list = tile(signIn("Admin"), "Admissions");
+        Activity list = tile(login("Admin"), "Admissions");
         assertEquals("2", text(list, R.id.total_students));
         list.findViewById(R.id.layAttSections).performClick();
         pick("Class 6");
@@ -56,7 +56,7 @@ public class AdmissionsTest extends SchoolTestBase {
 
     @Test
     public void b_createsEnquiryOnlineAfterValidation() throws Exception {
-        Activity list = tile(signIn("Admin"), "Admissions");
+        Activity list = tile(login("Admin"), "Admissions");
         list.findViewById(R.id.homework_fab).performClick();
         Activity form = follow(list);
         form.findViewById(R.id.button_save).performClick();
@@ -79,7 +79,7 @@ public class AdmissionsTest extends SchoolTestBase {
 
     @Test
     public void c_cachesListsThenSavesEnquiryOfflineOnce() throws Exception {
-        Activity list = tile(signIn("Admin"), "Admissions");
+        Activity list = tile(login("Admin"), "Admissions");
         list.findViewById(R.id.homework_fab).performClick();
         Activity form = follow(list);
         form.findViewById(R.id.txtoffline).performClick();
@@ -99,7 +99,7 @@ public class AdmissionsTest extends SchoolTestBase {
 
     @Test
     public void d_downloadsClassBrowsesOfflineAndSyncsPending() throws Exception {
-        Activity list = tile(signIn("Admin"), "Admissions");
+        Activity list = tile(login("Admin"), "Admissions");
         list.findViewById(R.id.txtoffline).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         sheet.findViewById(R.id.btn_loadsections).performClick();
@@ -173,18 +173,6 @@ public class AdmissionsTest extends SchoolTestBase {
         shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
-    /**
-     * Logs in once settle watches this test's request queue (login() clicks before its first
-     * settle, which then misses the login request in flight), with Urls aimed at this class's
-     * server (the sandbox keeps Urls, read once, from the first test class).
-     */
-    public static Activity signIn(String role) throws Exception {
-        Urls.rootUrl = System.getProperty("school.rootUrl");
-        Urls.ImageUrl = System.getProperty("school.imageUrl");
-        settle(Robolectric.buildActivity(Activity.class).setup().get());
-        return login(role);
-    }
-
     /** Runs the looper until the condition holds (requests on the screens' own Volley queues), at most ~5 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -194,19 +182,6 @@ public class AdmissionsTest extends SchoolTestBase {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Opens the dashboard tile of that title and returns the screen it starts. */
-    public static Activity tile(Activity dashboard, String title) throws Exception {
-        GridView grid = dashboard.findViewById(R.id.listDashboard);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((DashboardItem) grid.getAdapter().getItem(i)).getTitle().equals(title)) {
-                grid.performItemClick(null, i, i);
-                return follow(dashboard);
-            }
-        }
-        throw new AssertionError("no tile " + title);
-    }
-
-    /** Taps the row of that text in the bottom sheet that shows. */
     public static void pick(String item) {
         ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < sheet.getAdapter().getCount(); i++) {

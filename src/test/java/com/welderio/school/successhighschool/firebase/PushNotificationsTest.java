@@ -46,35 +46,6 @@ import Utils.Urls;
 public class PushNotificationsTest extends SchoolTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Urls reads its settings once per sandbox, which outlives a test class: this class's stand-in; and the
-     * application's requests are counted from the start (the login's too). */
-    @Before
-    public void freshStart() throws Exception {
-        Urls.rootUrl = System.getProperty("school.rootUrl");
-        Urls.ImageUrl = System.getProperty("school.imageUrl");
-        settle(Robolectric.buildActivity(Activity.class).get());
-    }
-
-    /** The device gets Play services and the Play Store, signed with a certificate the library trusts. */
-    @Before
-    public void playServices() throws Exception {
-        Field certs = Class.forName("com.google.android.gms.common.zzh").getDeclaredField("zzx");
-        certs.setAccessible(true);
-        Object cert = ((Object[]) certs.get(null))[0];
-        Method bytes = Class.forName("com.google.android.gms.common.zze").getDeclaredMethod("getBytes");
-        bytes.setAccessible(true);
-        for (String name : new String[]{"com.google.android.gms", "com.android.vending"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            info.versionCode = Integer.MAX_VALUE;
-            info.signatures = new Signature[]{new Signature((byte[]) bytes.invoke(cert))};
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = name;
-            info.applicationInfo.enabled = true;
-            shadowOf(app.getPackageManager()).installPackage(info);
-        }
-    }
-
     /** Runs the registration service the app started last. */
     private Registration register(Activity dashboard) throws Exception {
         Intent intent;

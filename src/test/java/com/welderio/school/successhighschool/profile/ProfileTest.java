@@ -1,8 +1,6 @@
 package com.welderio.school.successhighschool.profile;
 
-import static com.welderio.school.successhighschool.admissions.AdmissionsTest.signIn;
 import static com.welderio.school.successhighschool.admissions.AdmissionsTest.text;
-import static com.welderio.school.successhighschool.admissions.AdmissionsTest.tile;
 import static com.welderio.school.successhighschool.admissions.AdmissionsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +36,7 @@ public class ProfileTest extends SchoolTestBase {
 
     @Test
     public void teacherSeesEditsAndSavesOwnProfile() throws Exception {
-        Activity profile = tile(signIn("Teacher"), "My Profile");
+        Activity profile = tile(login("Teacher"), "My Profile");
         assertEquals("Anitha", field(profile, R.id.editProfileName));
         assertEquals("9000000301", field(profile, R.id.editProfilePhone));
         assertEquals(View.GONE, profile.findViewById(R.id.layoutProfileadhar).getVisibility());
@@ -69,7 +67,7 @@ public class ProfileTest extends SchoolTestBase {
 
     @Test
     public void parentSeesAndSavesChildProfile() throws Exception {
-        Activity profile = tile(signIn("Parent"), "Student Profile");
+        Activity profile = tile(login("Parent"), "Student Profile");
         assertEquals("Arjun", field(profile, R.id.editProfileName));
         assertEquals("1111 2222 3333", field(profile, R.id.editProfileadhar));
         assertEquals("12 Lake Road", field(profile, R.id.editProfileAddress));
@@ -90,7 +88,7 @@ public class ProfileTest extends SchoolTestBase {
 
     @Test
     public void parentChangesPhotoThenOpensItFullSize() throws Exception {
-        Activity profile = tile(signIn("Parent"), "Student Profile");
+        Activity profile = tile(login("Parent"), "Student Profile");
         profile.findViewById(R.id.txtUploadProfilePic).performClick();
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -114,7 +112,7 @@ public class ProfileTest extends SchoolTestBase {
 
     @Test
     public void adminChangesPasswordThenLogsInWithIt() throws Exception {
-        Activity profile = tile(signIn("Admin"), "My Profile");
+        Activity profile = tile(login("Admin"), "My Profile");
         profile.findViewById(R.id.layoutProfileChangePsw).performClick();
         Activity change = follow(profile);
         set(change, R.id.editOldPassword, "admin999");

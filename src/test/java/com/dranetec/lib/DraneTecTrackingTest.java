@@ -26,7 +26,6 @@ import com.dranetec.lib.models.ErrorResponse;
 import com.dranetec.lib.models.ServiceNotificationParams;
 import com.dranetec.lib.models.User;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 
@@ -35,8 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -44,19 +41,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-@Config(shadows = DraneTecTrackingTest.ShadowGoogleApiAvailability.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
 public class DraneTecTrackingTest extends DraneTecTestBase {
-
-    /** Play services as the device reports them: available unless a test says otherwise. */
-    @Implements(GoogleApiAvailability.class)
-    public static class ShadowGoogleApiAvailability {
-        static int status;
-
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return status;
-        }
-    }
 
     private User user;
     private LocationManager locationManager;

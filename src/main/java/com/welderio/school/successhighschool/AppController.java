@@ -10,6 +10,7 @@ import android.support.v4.util.LruCache;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.dranetec.lib.DraneTec;
 
 /**
  * The application: one session, one Volley queue and image loader for every screen. The session
@@ -26,6 +27,8 @@ public class AppController extends Application {
         super.onCreate();
         mInstance = this;
         sessionManager = new SessionManager(this);
+        // The tracking library's key is a setting, like the server addresses.
+        DraneTec.initialize(this, System.getProperty("dranetec.publishableKey"));
     }
 
     public static synchronized AppController getInstance() {

@@ -44,6 +44,7 @@ public abstract class SchoolTestBase {
         System.setProperty("school.storeUrl", root + "/store/apps/details?id=com.welderio.school.successhighschool");
         dranetec = DraneTecServer.start(0);
         System.setProperty("dranetec.baseUrl", dranetec.url());
+        System.setProperty("dranetec.publishableKey", "pk_test");
     }
 
     @AfterClass

@@ -1,23 +1,8 @@
 package com.welderio.school.successhighschool.tracking;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-
-import com.dranetec.lib.DraneTecMapFragment;
-import com.welderio.school.successhighschool.R;
-import com.welderio.school.successhighschool.adapters.MyMapAdapter;
-
 /**
- * The admin follows the school vehicles on the map. The map is the library's
- * DraneTecMapFragment, with the app's MyMapAdapter for the marker icon.
+ * The admin follows the school vehicles on the map, as TrackingActivity tracks them: every
+ * vehicle of the school.
  */
-public class AdminTrackingActivity extends AppCompatActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tracking);
-        DraneTecMapFragment mapFragment = (DraneTecMapFragment) getSupportFragmentManager().findFragmentById(R.id.trackingMap);
-        mapFragment.setMapAdapter(new MyMapAdapter(this));
-    }
+public class AdminTrackingActivity extends TrackingActivity {
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import dranetec.server.DraneTecServer;
@@ -32,12 +33,18 @@ public abstract class DraneTecTestBase {
     protected static DraneTecServer server;
     protected Application context;
 
-    @Before
-    public void setUpDraneTec() throws Exception {
+    /** The one server of the run, for the app's tests too: the library reads its address once. */
+    public static DraneTecServer server() throws IOException {
         if (server == null) {
             server = DraneTecServer.start(0);
             System.setProperty("dranetec.baseUrl", server.url());
         }
+        return server;
+    }
+
+    @Before
+    public void setUpDraneTec() throws Exception {
+        server();
         context = RuntimeEnvironment.getApplication();
         DraneTec.initialize(context, "pk_test");
     }

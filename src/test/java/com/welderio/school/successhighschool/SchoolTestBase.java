@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.RequestQueue;
+import com.dranetec.lib.DraneTecTestBase;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,15 +43,13 @@ public abstract class SchoolTestBase {
         System.setProperty("school.rootUrl", root + "/");
         System.setProperty("school.imageUrl", root);
         System.setProperty("school.storeUrl", root + "/store/apps/details?id=com.welderio.school.successhighschool");
-        dranetec = DraneTecServer.start(0);
-        System.setProperty("dranetec.baseUrl", dranetec.url());
+        dranetec = DraneTecTestBase.server();
         System.setProperty("dranetec.publishableKey", "pk_test");
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
         server.stop();
-        dranetec.stop();
     }
 
     /** Logs in through LoginActivity as "Parent", "Teacher", "Admin" or "SuperAdmin" and returns the screen that ends up showing. */

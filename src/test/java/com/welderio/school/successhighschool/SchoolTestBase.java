@@ -33,12 +33,14 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import Utils.Urls;
+import dranetec.server.DraneTecServer;
 import schoolserver.SchoolServer;
 
 /** The app's tests: the portal and DraneTec API stand-ins on free ports, and the screens as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SchoolTestBase {
     protected static SchoolServer server;
+    protected static DraneTecServer dranetec;
     private static final AtomicInteger inFlight = new AtomicInteger();
     private static RequestQueue watched;
     /** The start prints each screen that a screen opens. */
@@ -55,7 +57,8 @@ public abstract class SchoolTestBase {
         Urls.rootUrl = System.getProperty("school.rootUrl");
         Urls.ImageUrl = System.getProperty("school.imageUrl");
         Urls.storeUrl = System.getProperty("school.storeUrl");
-        DraneTecTestBase.server();
+        dranetec = DraneTecTestBase.server();
+        System.setProperty("dranetec.publishableKey", "pk_test");
     }
 
     @AfterClass

@@ -331,7 +331,19 @@ public class SchoolServer {
                 for (JsonObject row : m) {
                     if (row.has("STUDENTID")) t("Absences").add(o("Date", day(0), "SectionID", section, "StudentID", s(row, "STUDENTID")));
                 }
+                removeToday("AttendanceDays", "SectionID", section);
+                t("AttendanceDays").add(o("Date", day(0), "SectionID", section));
                 return message("success");
+            }
+            case "getStudentAttendence": {
+                JsonObject st = one("Students", "StudentID", p.get("StudentID"));
+                JsonArray absent = new JsonArray();
+                int days = 0;
+                for (JsonObject d : rows("AttendanceDays", "SectionID", s(st, "SectionID"))) {
+                    days++;
+                    for (JsonObject a : rows("Absences", "StudentID", s(st, "StudentID"))) if (s(a, "Date").equals(s(d, "Date"))) absent.add(s(d, "Date"));
+                }
+                return o("AbsentDays", absent, "Days", days);
             }
             case "getEmployees": {
                 JsonArray list = new JsonArray();

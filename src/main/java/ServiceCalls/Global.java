@@ -333,6 +333,14 @@ public class Global {
         });
     }
 
+    /** The child's absent days ("studentattendence") and the days its section's attendance was taken ("attendencedays"). */
+    public static void getStudentAttendence(Context context) {
+        get(context, Urls.STUDENT_ATTENDENCE + user(), (api, json) -> {
+            api.requestCompleted(list(json, "AbsentDays", String.class), "studentattendence");
+            api.requestCompleted(json.get("Days").getAsInt(), "attendencedays");
+        });
+    }
+
     /** The school's employees as rows (StudentID is the EmpID, selected = present today). */
     public static void getEmployesList(Context context) {
         get(context, Urls.EMPLOYEES + school(), (api, json) -> api.requestCompleted(list(json, "Employees", TeacherSectionStudentData.class), "employee"));

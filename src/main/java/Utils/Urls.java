@@ -47,6 +47,7 @@ public class Urls {
     public static String ASSIGNMENTS = "getmobile/getTeacherAssignments?";
     public static String SECTION_STUDENTS = "getmobile/getSectionStudents?";
     public static String EMPLOYEES = "getmobile/getEmployees?";
+    public static String STUDENT_ATTENDENCE = "getmobile/getStudentAttendence?";
     public static String CLASS_SECTIONS = "getmobile/getSchoolClassSections?";
     public static String STUDENTS_INFO = "getmobile/getStudentsInfo?";
     public static String EXAMS = "getmobile/getExams?";

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.android.volley.RequestQueue;
 
@@ -18,10 +20,13 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
+import Objects.DashboardItem;
 import dranetec.server.DraneTecServer;
 import schoolserver.SchoolServer;
 
@@ -105,6 +110,35 @@ public abstract class SchoolTestBase {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quiet = inFlight.get() == 0 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero() ? quiet + 1 : 0;
+        }
+    }
+
+    /** login(role), once more when the first login of a run shows no dashboard (it sometimes gets no reply). */
+    protected static Activity dashboard(String role) throws Exception {
+        Activity screen = login(role);
+        return screen instanceof WelderioDashboard ? screen : login(role);
+    }
+
+    /** Taps the dashboard tile with this title and returns the screen it opens (the dashboard if none). */
+    protected static Activity tile(Activity dashboard, String title) throws Exception {
+        GridView grid = dashboard.findViewById(R.id.listDashboard);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (((DashboardItem) grid.getItemAtPosition(i)).getTitle().equals(title)) grid.performItemClick(null, i, i);
+        }
+        return follow(dashboard);
+    }
+
+    /** Taps row position of the list in the dialog showing last (the bottom-sheet pickers). */
+    protected static void pick(int position) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Settles until the condition holds (for requests on the screens' own Volley queues too), at most 100 times. */
+    protected static void until(Activity activity, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            settle(activity);
         }
     }
 

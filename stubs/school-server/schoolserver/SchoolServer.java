@@ -415,6 +415,38 @@ public class SchoolServer {
                     set(mark, "ExpectedMarks", "N".equals(s(m, "IsPresent")) ? "AB" : s(m, "ExpectedMarks"));
                 }
                 return message("success");
+            case "getStudentReport": {
+                JsonArray list = new JsonArray();
+                for (JsonObject m : rows("Marks", "StudentID", p.get("StudentID"))) {
+                    JsonObject e = one("Exams", "ExamMasterID", s(m, "ExamMasterID"));
+                    list.add(o("ExamMasterName", s(e, "ExamMasterName"), "ExamMasterID", s(e, "ExamMasterID"), "MaxMarks", s(e, "MaxMarks"),
+                            "SubjectName", s(one("Subjects", "SubjectID", s(m, "ExamSubjectID")), "SubjectName"), "ExpectedMarks", s(m, "ExpectedMarks")));
+                }
+                return o("Report", list);
+            }
+            case "getExamCategories": {
+                JsonObject sec = one("Sections", "SectionID", s(one("Students", "StudentID", p.get("StudentID")), "SectionID"));
+                Map<String, JsonArray> byCategory = new java.util.LinkedHashMap<>();
+                for (JsonObject e : examsOf(school, s(sec, "ClassID"))) byCategory.computeIfAbsent(s(e, "Category"), k -> new JsonArray()).add(e);
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, JsonArray> c : byCategory.entrySet()) list.add(o("ExamCategoryName", c.getKey(), "Exams", c.getValue()));
+                return o("ExamCategories", list);
+            }
+            case "getStudentSkills": {
+                JsonArray list = new JsonArray();
+                for (JsonObject sk : rows("Skills", null, null)) {
+                    JsonObject g = skill(p.get("StudentID"), p.get("ExamMasterID"), s(sk, "SkillID"));
+                    list.add(o("SkillID", s(sk, "SkillID"), "SkillName", s(sk, "SkillName"), "Grade", s(g, "Grade")));
+                }
+                return o("Skills", list);
+            }
+            case "postSaveStudentSkills":
+                for (JsonObject m : model(p)) {
+                    JsonObject g = skill(s(m, "StudentID"), s(m, "ExamMasterID"), s(m, "SkillID"));
+                    if (g == null) t("StudentSkills").add(g = o("StudentID", s(m, "StudentID"), "ExamMasterID", s(m, "ExamMasterID"), "SkillID", s(m, "SkillID")));
+                    set(g, "Grade", s(m, "Grade"));
+                }
+                return message("success");
             case "getClasses": {
                 JsonArray list = new JsonArray();
                 for (JsonObject c : rows("Classes", "SchoolID", school)) list.add(o("ClassID", s(c, "ClassID"), "ClassName", s(c, "ClassName"), "SectionID", ""));
@@ -593,6 +625,13 @@ public class SchoolServer {
     private JsonObject mark(String student, String exam, String subject) {
         for (JsonObject m : rows("Marks", "StudentID", student)) {
             if (s(m, "ExamMasterID").equals(exam) && s(m, "ExamSubjectID").equals(subject)) return m;
+        }
+        return null;
+    }
+
+    private JsonObject skill(String student, String exam, String skill) {
+        for (JsonObject g : rows("StudentSkills", "StudentID", student)) {
+            if (s(g, "ExamMasterID").equals(exam) && s(g, "SkillID").equals(skill)) return g;
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package ServiceCalls;
 
 import Objects.EventsObjects;
+import Objects.ExamCatagories;
 import Objects.GalleryObject;
 import Objects.HomeWork;
 import Objects.MultipleStudentsObject;
@@ -52,6 +53,8 @@ import com.welderio.school.successhighschool.payments.FeeStudentdetailsMasterdat
 import com.welderio.school.successhighschool.payments.ListpaymentdetailsObject;
 import com.welderio.school.successhighschool.reports.ExamsListRes;
 import com.welderio.school.successhighschool.reports.MarksObject;
+import com.welderio.school.successhighschool.reports.ReportBean;
+import com.welderio.school.successhighschool.reports.SkillBean;
 import com.welderio.school.successhighschool.reports.StudntMrks;
 import com.welderio.school.successhighschool.reports.Subjectbean;
 import com.welderio.school.successhighschool.Students.SchoolClassesSections;
@@ -381,6 +384,24 @@ public class Global {
             ArrayList<StudntMrks> marks = list(json, "StudentMarks", StudntMrks.class);
             api.requestCompleted(marks, marks.isEmpty() ? "nodata" : "getstudentmarks");
         });
+    }
+
+    /** The child's saved marks per exam and subject. */
+    public static void getStudentReport(Context context) {
+        get(context, Urls.STUDENT_REPORT + user(), (api, json) -> api.requestCompleted(list(json, "Report", ReportBean.class), "studentreport"));
+    }
+
+    /** The exams by category: the child's class for a parent, the school's for others. */
+    public static void getExamCategories(Context context) {
+        get(context, Urls.EXAM_CATEGORIES + user(), (api, json) -> api.requestCompleted(list(json, "ExamCategories", ExamCatagories.class), "examcategories"));
+    }
+
+    public static void getStudentSkills(Context context, String studentId, String examId) {
+        get(context, Urls.STUDENT_SKILLS + q("StudentID", studentId, "ExamMasterID", examId), (api, json) -> api.requestCompleted(list(json, "Skills", SkillBean.class), "skills"));
+    }
+
+    public static void saveSkills(Context context, String jsonArray) {
+        post(context, Urls.SAVE_SKILLS + Uri.encode(jsonArray), (api, json) -> api.requestCompleted(json.get("message").getAsString(), "skillsres"));
     }
 
     public static void getclassesData(Context context) {

@@ -53,6 +53,10 @@ public class Urls {
     public static String EXAMS = "getmobile/getExams?";
     public static String EXAM_DATA = "getmobile/getExamData?";
     public static String STUDENT_MARKS = "getmobile/getStudentMarks?";
+    public static String STUDENT_REPORT = "getmobile/getStudentReport?";
+    public static String EXAM_CATEGORIES = "getmobile/getExamCategories?";
+    public static String STUDENT_SKILLS = "getmobile/getStudentSkills?";
+    public static String SAVE_SKILLS = "postmobile/postSaveStudentSkills?model=";
     public static String CLASSES = "getmobile/getClasses?";
     public static String ENQUIRIES = "getmobile/getAdmissionEnquiries?";
     public static String ADMISSION_LISTS = "getmobile/getAdmissionLists?";

@@ -1,20 +1,7 @@
 package com.welderio.school.successhighschool.exams;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
-
-import com.welderio.school.successhighschool.R;
-
 /**
- * Admin's exams screen. Only its title for now.
+ * Admin's exams screen: the school's exams by category, as Examsactivity shows them.
  */
-public class AdminExamsactivity extends AppCompatActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screen_title);
-        ((TextView) findViewById(R.id.txtScreenTitle)).setText("Exams");
-    }
+public class AdminExamsactivity extends Examsactivity {
 }

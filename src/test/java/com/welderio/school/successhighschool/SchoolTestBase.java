@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import Objects.DashboardItem;
+import Utils.Urls;
 import dranetec.server.DraneTecServer;
 import schoolserver.SchoolServer;
 
@@ -47,6 +48,10 @@ public abstract class SchoolTestBase {
         System.setProperty("school.rootUrl", root + "/");
         System.setProperty("school.imageUrl", root);
         System.setProperty("school.storeUrl", root + "/store/apps/details?id=com.welderio.school.successhighschool");
+        // Urls read the properties once per test JVM: a later test class must point them at its own server.
+        Urls.rootUrl = System.getProperty("school.rootUrl");
+        Urls.ImageUrl = root;
+        Urls.storeUrl = System.getProperty("school.storeUrl");
         dranetec = DraneTecServer.start(0);
         System.setProperty("dranetec.baseUrl", dranetec.url());
     }

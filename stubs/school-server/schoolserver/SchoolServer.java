@@ -336,7 +336,19 @@ public class SchoolServer {
                 for (JsonObject row : m) {
                     if (row.has("STUDENTID")) t("Absences").add(o("Date", day(0), "SectionID", section, "StudentID", s(row, "STUDENTID")));
                 }
+                removeToday("AttendanceDays", "SectionID", section);
+                t("AttendanceDays").add(o("Date", day(0), "SectionID", section));
                 return message("success");
+            }
+            case "getStudentAttendence": {
+                JsonObject st = one("Students", "StudentID", p.get("StudentID"));
+                JsonArray absent = new JsonArray();
+                int days = 0;
+                for (JsonObject d : rows("AttendanceDays", "SectionID", s(st, "SectionID"))) {
+                    days++;
+                    for (JsonObject a : rows("Absences", "StudentID", s(st, "StudentID"))) if (s(a, "Date").equals(s(d, "Date"))) absent.add(s(d, "Date"));
+                }
+                return o("AbsentDays", absent, "Days", days);
             }
             case "getEmployees": {
                 JsonArray list = new JsonArray();
@@ -406,6 +418,38 @@ public class SchoolServer {
                     JsonObject mark = mark(s(m, "StudentID"), s(m, "ExamMasterID"), s(m, "ExamSubjectID"));
                     if (mark == null) t("Marks").add(mark = o("StudentID", s(m, "StudentID"), "ExamMasterID", s(m, "ExamMasterID"), "ExamSubjectID", s(m, "ExamSubjectID")));
                     set(mark, "ExpectedMarks", "N".equals(s(m, "IsPresent")) ? "AB" : s(m, "ExpectedMarks"));
+                }
+                return message("success");
+            case "getStudentReport": {
+                JsonArray list = new JsonArray();
+                for (JsonObject m : rows("Marks", "StudentID", p.get("StudentID"))) {
+                    JsonObject e = one("Exams", "ExamMasterID", s(m, "ExamMasterID"));
+                    list.add(o("ExamMasterName", s(e, "ExamMasterName"), "ExamMasterID", s(e, "ExamMasterID"), "MaxMarks", s(e, "MaxMarks"),
+                            "SubjectName", s(one("Subjects", "SubjectID", s(m, "ExamSubjectID")), "SubjectName"), "ExpectedMarks", s(m, "ExpectedMarks")));
+                }
+                return o("Report", list);
+            }
+            case "getExamCategories": {
+                JsonObject sec = one("Sections", "SectionID", s(one("Students", "StudentID", p.get("StudentID")), "SectionID"));
+                Map<String, JsonArray> byCategory = new java.util.LinkedHashMap<>();
+                for (JsonObject e : examsOf(school, s(sec, "ClassID"))) byCategory.computeIfAbsent(s(e, "Category"), k -> new JsonArray()).add(e);
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, JsonArray> c : byCategory.entrySet()) list.add(o("ExamCategoryName", c.getKey(), "Exams", c.getValue()));
+                return o("ExamCategories", list);
+            }
+            case "getStudentSkills": {
+                JsonArray list = new JsonArray();
+                for (JsonObject sk : rows("Skills", null, null)) {
+                    JsonObject g = skill(p.get("StudentID"), p.get("ExamMasterID"), s(sk, "SkillID"));
+                    list.add(o("SkillID", s(sk, "SkillID"), "SkillName", s(sk, "SkillName"), "Grade", s(g, "Grade")));
+                }
+                return o("Skills", list);
+            }
+            case "postSaveStudentSkills":
+                for (JsonObject m : model(p)) {
+                    JsonObject g = skill(s(m, "StudentID"), s(m, "ExamMasterID"), s(m, "SkillID"));
+                    if (g == null) t("StudentSkills").add(g = o("StudentID", s(m, "StudentID"), "ExamMasterID", s(m, "ExamMasterID"), "SkillID", s(m, "SkillID")));
+                    set(g, "Grade", s(m, "Grade"));
                 }
                 return message("success");
             case "getClasses": {
@@ -587,6 +631,13 @@ public class SchoolServer {
     private JsonObject mark(String student, String exam, String subject) {
         for (JsonObject m : rows("Marks", "StudentID", student)) {
             if (s(m, "ExamMasterID").equals(exam) && s(m, "ExamSubjectID").equals(subject)) return m;
+        }
+        return null;
+    }
+
+    private JsonObject skill(String student, String exam, String skill) {
+        for (JsonObject g : rows("StudentSkills", "StudentID", student)) {
+            if (s(g, "ExamMasterID").equals(exam) && s(g, "SkillID").equals(skill)) return g;
         }
         return null;
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.android.volley.RequestQueue;
 import com.dranetec.lib.DraneTecTestBase;
@@ -26,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import Utils.Urls;
 import dranetec.server.DraneTecServer;
@@ -158,6 +161,24 @@ public abstract class SchoolTestBase {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quiet = inFlight.get() == 0 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero() ? quiet + 1 : 0;
+        }
+    }
+
+
+        return follow(dashboard);
+    }
+
+    /** Taps row position of the list in the dialog showing last (the bottom-sheet pickers). */
+    protected static void pick(int position) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Settles until the condition holds (for requests on the screens' own Volley queues too), at most 100 times. */
+    protected static void until(Activity activity, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            settle(activity);
         }
     }
 

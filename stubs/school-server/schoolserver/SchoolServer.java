@@ -139,6 +139,8 @@ public class SchoolServer {
                     reply = storePage();
                 } else if (path.startsWith("/Home/")) {
                     reply = upload(new String(body, StandardCharsets.ISO_8859_1), p);
+                    // Homework files: the screen keeps the reply as the file's server path.
+                    if (path.endsWith("/fileUploadFromMobile")) reply = "~/Uploads/Homework/" + reply.replace("\"", "");
                 } else {
                     JsonElement result = route(path.substring(path.lastIndexOf('/') + 1), p);
                     if (result == null) {
@@ -311,7 +313,16 @@ public class SchoolServer {
                 for (JsonObject sec : sectionsOf(school)) {
                     if (!teacher || teaches(p.get("EmpID"), s(sec, "SectionID"))) sections.add(section(sec));
                 }
-                for (JsonObject sub : rows("Subjects", teacher ? "EmpID" : null, p.get("EmpID"))) subjects.add(sub);
+                // A subject of every class ("9999") is listed once per class: the screen matches ClassID.
+                for (JsonObject sub : rows("Subjects", teacher ? "EmpID" : null, p.get("EmpID"))) {
+                    for (JsonObject c : rows("Classes", "SchoolID", school)) {
+                        if (s(sub, "ClassID").equals("9999") || s(sub, "ClassID").equals(s(c, "ClassID"))) {
+                            JsonObject row = sub.deepCopy();
+                            set(row, "ClassID", s(c, "ClassID"));
+                            subjects.add(row);
+                        }
+                    }
+                }
                 return o("Sections", sections, "Subjects", subjects, "AssignmentTypes", t("AssignmentTypes"));
             }
             case "getSectionStudents": {

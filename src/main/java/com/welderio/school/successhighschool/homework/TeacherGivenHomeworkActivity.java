@@ -575,7 +575,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             ContentValues values = new ContentValues(1);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             // The camera writes its photo to this MediaStore entry. The uri field carries it to
             // onActivityResult.
             uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -764,7 +764,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
             String responseString = null;
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("https://www.school-portal.example/Home/fileUploadFromMobile");
+            HttpPost httppost = new HttpPost(Urls.rootUrl + "Home/fileUploadFromMobile");
 
             try {
                 AndroidMultiPartEntity entity = new AndroidMultiPartEntity(

@@ -17,8 +17,6 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,11 +24,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.welderio.school.successhighschool.Igurutermsandconditions;
 import com.welderio.school.successhighschool.R;
-import com.welderio.school.successhighschool.SchoolTestBase;
-
-import Objects.DashboardItem;
+import com.welderio.school.successhighschool.ScreenTestBase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,26 +35,24 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /** Homework (on a phone-sized screen; the default one leaves the list no room below the strip): the day view of a parent and of a section, adding and editing homework with images. */
 @Config(qualifiers = "h640dp")
-public class HomeworkTest extends SchoolTestBase {
+public class HomeworkTest extends ScreenTestBase {
 
     @Test
     public void parentSeesTheDayMovesThroughDaysAndMonths() throws Exception {
         Activity hw = tile(login("Parent"), "Homework");
         assertTrue(texts(hw.findViewById(R.id.homeWork_recycler_view)).contains("Exercise 4.2"));
-        RecyclerView days = hw.findViewById(R.id.listDates);
         int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) - 1;
-        day(days, today == 0 ? 1 : today - 1);
+        day(hw, today == 0 ? 1 : today - 1);
         assertEquals(View.VISIBLE, hw.findViewById(R.id.txtNoData).getVisibility());
         String month = ((TextView) hw.findViewById(R.id.txtDemoTitle)).getText().toString();
         hw.findViewById(R.id.imgArrowRight).performClick();
         assertFalse(month.equals(((TextView) hw.findViewById(R.id.txtDemoTitle)).getText().toString()));
         hw.findViewById(R.id.imgArrowLeft).performClick();
         settle(hw);
-        day(days, today);
+        day(hw, today);
         assertEquals(View.GONE, hw.findViewById(R.id.txtNoData).getVisibility());
         assertTrue(texts(hw.findViewById(R.id.homeWork_recycler_view)).contains("Exercise 4.2"));
     }
@@ -91,6 +84,7 @@ public class HomeworkTest extends SchoolTestBase {
         assertEquals(1, grid.getAdapter().getCount());
         tg.findViewById(R.id.button_save).performClick();
         answer(tg, DialogInterface.BUTTON_POSITIVE);
+        until(tg, tg::isFinishing);
         assertEquals("SMS Sent Successfully", ShadowToast.getTextOfLatestToast());
 
         pickSection(hw, "Class 5 A");
@@ -120,6 +114,7 @@ public class HomeworkTest extends SchoolTestBase {
         lesson.setText("Exercise 4.2, sums 1 to 12");
         tg.findViewById(R.id.button_save).performClick();
         answer(tg, DialogInterface.BUTTON_NEGATIVE);
+        until(tg, tg::isFinishing);
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(hw);
@@ -131,45 +126,8 @@ public class HomeworkTest extends SchoolTestBase {
         assertEquals(kept, shadowOf(hw).getNextStartedActivity().getStringArrayListExtra("att").get(0));
     }
 
-    /** Opens the dashboard tile with this title (a slow first login may stop short of the dashboard). */
-    static Activity tile(Activity dashboard, String title) throws Exception {
-        for (int i = 0; i < 10 && dashboard.findViewById(R.id.listDashboard) == null; i++) {
-            if (dashboard instanceof Igurutermsandconditions) {
-                find(dashboard.getWindow().getDecorView(), Button.class).performClick();
-            }
-            dashboard = follow(dashboard);
-        }
-        GridView grid = dashboard.findViewById(R.id.listDashboard);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (((DashboardItem) grid.getItemAtPosition(i)).getTitle().equals(title)) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        return follow(dashboard);
-    }
-
     private static void pickSection(Activity hw, String name) throws Exception {
         choose(hw, R.id.layoutHMSections, name);
-    }
-
-    /** Taps the picker row and chooses the named entry (the first for null) in the sheet it opens. */
-    private static void choose(Activity screen, int picker, String name) throws Exception {
-        if (picker == 0) {
-            return;
-        }
-        screen.findViewById(picker).performClick();
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (name == null ? i == 0 : name.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
-        }
-        settle(screen);
-    }
-
-    private static void answer(Activity screen, int button) throws Exception {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        until(screen, screen::isFinishing);
     }
 
     /** Attaches an image as the camera or the gallery and then the crop screen give it back. */
@@ -204,28 +162,4 @@ public class HomeworkTest extends SchoolTestBase {
         return file;
     }
 
-    private static void day(RecyclerView days, int position) throws Exception {
-        days.scrollToPosition(position);
-        settle((Activity) days.getContext());
-        days.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle((Activity) days.getContext());
-    }
-
-    private static void until(Activity screen, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
-            settle(screen);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
 }

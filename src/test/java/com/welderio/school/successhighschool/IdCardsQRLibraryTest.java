@@ -21,11 +21,9 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welderio.school.successhighschool.idcards.IDCardImageUploadingActvity;
 import com.welderio.school.successhighschool.idcards.IdCardsActivity;
 import com.welderio.school.successhighschool.idcards.StudentFullImageActivity;
 import com.welderio.school.successhighschool.library.BookSubmittedActivity;
@@ -45,7 +43,6 @@ import java.io.File;
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import Utils.Urls;
 
@@ -79,11 +76,6 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
     private static Activity started() throws Exception {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-    }
-
-    private static void until(Activity screen, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) settle(screen);
-        assertTrue(done.getAsBoolean());
     }
 
     private static void offline(boolean off) {

@@ -1,5 +1,6 @@
 package com.welderio.school.successhighschool;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -164,10 +165,6 @@ public abstract class SchoolTestBase {
         }
     }
 
-
-        return follow(dashboard);
-    }
-
     /** Taps row position of the list in the dialog showing last (the bottom-sheet pickers). */
     protected static void pick(int position) {
         ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
@@ -177,9 +174,9 @@ public abstract class SchoolTestBase {
     /** Settles until the condition holds (for requests on the screens' own Volley queues too), at most 100 times. */
     protected static void until(Activity activity, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
             settle(activity);
         }
+        assertTrue(condition.getAsBoolean());
     }
 
     protected static <T extends View> T find(View view, Class<T> type) {

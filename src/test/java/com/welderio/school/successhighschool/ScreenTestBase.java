@@ -1,52 +1,21 @@
 package com.welderio.school.successhighschool;
 
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
-import Objects.DashboardItem;
-import Utils.Urls;
 
 /** Screen tests: each class on its own stand-in, and the steps they share (dashboard tiles, bottom-sheet pickers,
  * dialogs, the day strip). */
 public abstract class ScreenTestBase extends SchoolTestBase {
-
-    /** Urls reads its settings once, and the sandbox outlives a test class: point it at this class's stand-in. */
-    @BeforeClass
-    public static void pointUrls() {
-        Urls.rootUrl = System.getProperty("school.rootUrl");
-        Urls.ImageUrl = System.getProperty("school.imageUrl");
-    }
-
-    /** Opens the dashboard tile with this title (a slow first login may stop short of the dashboard). */
-    protected static Activity tile(Activity dashboard, String title) throws Exception {
-        for (int i = 0; i < 10 && dashboard.findViewById(R.id.listDashboard) == null; i++) {
-            if (dashboard instanceof Igurutermsandconditions) {
-                find(dashboard.getWindow().getDecorView(), Button.class).performClick();
-            }
-            dashboard = follow(dashboard);
-        }
-        GridView grid = dashboard.findViewById(R.id.listDashboard);
-        for (int i = 0; i < grid.getCount(); i++) {
-            if (((DashboardItem) grid.getItemAtPosition(i)).getTitle().equals(title)) {
-                grid.performItemClick(null, i, i);
-            }
-        }
-        return follow(dashboard);
-    }
 
     /** Taps the picker row and chooses the named entry (the first for null) in the sheet it opens. */
     protected static void choose(Activity screen, int picker, String name) throws Exception {
@@ -76,13 +45,6 @@ public abstract class ScreenTestBase extends SchoolTestBase {
         settle(screen);
         days.findViewHolderForAdapterPosition(position).itemView.performClick();
         settle(screen);
-    }
-
-    protected static void until(Activity screen, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
-            settle(screen);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The texts of the view and the views inside it, one a line. */

@@ -8,9 +8,7 @@ import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.welderio.school.successhighschool.superadmin.CurrentDayExpenditureActivity;
@@ -19,7 +17,6 @@ import com.welderio.school.successhighschool.superadmin.ExpenditureActivity;
 import com.welderio.school.successhighschool.superadmin.IncomeActivity;
 import com.welderio.school.successhighschool.superadmin.SuperadminSettingsActivity;
 
-import Utils.Urls;
 
 /** SuperAdmin: the dashboard's branch choice and the screens of its tiles. */
 public class SuperAdminTest extends SchoolTestBase {

@@ -1,6 +1,5 @@
 package com.welderio.school.successhighschool.Students;
 
-import static com.welderio.school.successhighschool.admissions.AdmissionsTest.pick;
 import static com.welderio.school.successhighschool.admissions.AdmissionsTest.rowOf;
 import static org.junit.Assert.assertEquals;
 
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.welderio.school.successhighschool.R;
 import com.welderio.school.successhighschool.SchoolTestBase;
+import com.welderio.school.successhighschool.admissions.AdmissionsTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,11 +25,11 @@ public class StudentsTest extends SchoolTestBase {
         Activity students = tile(login("Admin"), "Students");
         RecyclerView rows = students.findViewById(R.id.rv_studentList);
         students.findViewById(R.id.layclass).performClick();
-        pick("Class 5");
+        AdmissionsTest.pick("Class 5");
         settle(students);
         assertEquals(4, rows.getAdapter().getItemCount());
         students.findViewById(R.id.laysubject).performClick();
-        pick("B");
+        AdmissionsTest.pick("B");
         settle(students);
         assertEquals(1, rows.getAdapter().getItemCount());
         View popup = tap(rows, 0);
@@ -40,7 +40,7 @@ public class StudentsTest extends SchoolTestBase {
 
         // a class picked after a section lists the whole class again
         students.findViewById(R.id.layclass).performClick();
-        pick("Class 6");
+        AdmissionsTest.pick("Class 6");
         settle(students);
         assertEquals(1, rows.getAdapter().getItemCount());
         popup = tap(rows, 0);

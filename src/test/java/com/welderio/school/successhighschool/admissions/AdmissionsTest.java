@@ -18,7 +18,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import Objects.DashboardItem;
-import Utils.Urls;
 
 /** Admissions (Admin): the enquiry list and its class filter, the form online and offline, the offline cache and the sync. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

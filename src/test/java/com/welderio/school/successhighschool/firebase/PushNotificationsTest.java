@@ -14,9 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -29,18 +26,15 @@ import com.welderio.school.successhighschool.attendence.StuendtAttendenceActivit
 import com.welderio.school.successhighschool.homework.HomeWorkActivity;
 import com.welderio.school.successhighschool.notifications.NotificationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 import schoolserver.SchoolServer;
 
-import Utils.Urls;
 
 /** Push notifications: a parent's device registers with the hub stand-in; pushes reach MyHandler. */
 public class PushNotificationsTest extends SchoolTestBase {

@@ -1,3 +1,8 @@
+// Stand-in for the school portal API that Utils.Urls and ServiceCalls.Global call, and for the
+// store page of SplashActivity's version check. One school (two branches) in memory, seeded from
+// school.json beside this file; every reply is computed from that state and the request, and saves
+// change what later reads return. The app sends JSON raw in its query strings, which the JDK
+// server refuses, so a small front socket percent-encodes the request line first.
 package schoolserver;
 
 import com.google.gson.Gson;
@@ -26,13 +31,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the school portal API that Utils.Urls and ServiceCalls.Global call, and for the
- * store page of SplashActivity's version check. One school (two branches) in memory, seeded from
- * school.json beside this file; every reply is computed from that state and the request, and saves
- * change what later reads return. The app sends JSON raw in its query strings, which the JDK
- * server refuses, so a small front socket percent-encodes the request line first.
- */
 public class SchoolServer {
     private static final Gson GSON = new Gson();
     private final JsonObject db;
@@ -274,16 +272,17 @@ public class SchoolServer {
                     for (JsonElement g : m.getAsJsonArray("Groups")) {
                         String group = s(g, "groupid");
                         notify("ALL".equals(group) ? "" : group, s(m, "Message"));
-                        sent += "ALL".equals(group) ? t("Students").size() : rows("Students", "SectionID", group).size();
+                        for (JsonObject sec : "ALL".equals(group) ? sectionsOf(s(m, "SchoolID")) : rows("Sections", "SectionID", group)) {
+                            sent += rows("Students", "SectionID", s(sec, "SectionID")).size();
+                        }
                     }
                 }
                 return sms(sent);
             }
             case "postSendBulkSms": {
                 JsonObject m = JsonParser.parseString(p.get("model")).getAsJsonObject();
-                JsonArray people = m.has("listPeople") ? m.getAsJsonArray("listPeople") : new JsonArray();
                 notify(s(m, "SectionID"), s(m, "Message"));
-                return sms(Math.max(1, people.size()));
+                return sms(m.has("listPeople") ? m.getAsJsonArray("listPeople").size() : rows("Students", "SectionID", s(m, "SectionID")).size());
             }
             case "getNotifications": {
                 JsonObject m = model(p).get(0);
@@ -501,8 +500,16 @@ public class SchoolServer {
                 }
                 return o("Events", list);
             }
-            case "getVideos":
-                return o("Videos", arr(rows("Videos", "SchoolID", school).toArray(new JsonObject[0])));
+            case "getVideos": {
+                // YoutubeAdapter loads vid_img as it is: a whole address on this server.
+                JsonArray list = new JsonArray();
+                for (JsonObject v : rows("Videos", "SchoolID", school)) {
+                    JsonObject row = v.deepCopy();
+                    set(row, "vid_img", "http://127.0.0.1:" + port() + s(v, "vid_img").replace("~", ""));
+                    list.add(row);
+                }
+                return o("Videos", list);
+            }
             case "postSaveEvent":
                 for (JsonObject m : model(p)) {
                     JsonObject e = "0".equals(s(m, "EventID")) ? null : one("Events", "EventID", s(m, "EventID"));

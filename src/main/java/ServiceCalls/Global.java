@@ -26,6 +26,7 @@ import android.util.Log;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
@@ -100,24 +101,30 @@ public class Global {
     }
 
     private static void send(final Context context, int method, final String url, final Reply reply) {
-        StringRequest request = new StringRequest(method, url, response -> {
-            Log.e("Global", url + " -> " + response);
-            JsonObject json;
-            try {
-                json = JsonParser.parseString(response).getAsJsonObject();
-            } catch (RuntimeException e) {
-                ((ApiInterface) context).requestError(new ParseError(e));
-                return;
+        StringRequest request = new StringRequest(method, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Log.e("Global", url + " -> " + response);
+                JsonObject json;
+                try {
+                    json = JsonParser.parseString(response).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    ((ApiInterface) context).requestError(new ParseError(e));
+                    return;
+                }
+                if (json.has("Error")) {
+                    Alert.shortMessage(context, json.get("Error").getAsString());
+                    ((ApiInterface) context).requestError(new VolleyError(json.get("Error").getAsString()));
+                } else if (reply != null) {
+                    reply.done((ApiInterface) context, json);
+                }
             }
-            if (json.has("Error")) {
-                Alert.shortMessage(context, json.get("Error").getAsString());
-                ((ApiInterface) context).requestError(new VolleyError(json.get("Error").getAsString()));
-            } else if (reply != null) {
-                reply.done((ApiInterface) context, json);
-            }
-        }, error -> {
-            if (context instanceof ApiInterface) {
-                ((ApiInterface) context).requestError(error);
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                if (context instanceof ApiInterface) {
+                    ((ApiInterface) context).requestError(error);
+                }
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
@@ -148,8 +155,12 @@ public class Global {
     /** loginType "1" Parent, "2" Teacher, "3" Admin: tags "Parentlogin", "Teacherlogin", "Adminlogin". */
     public static void GetLoginData(Context context, String user, String password, String loginType) {
         final String tag = (loginType.equals("1") ? "Parent" : loginType.equals("2") ? "Teacher" : "Admin") + "login";
-        get(context, Urls.LOGIN + q("UserName", user, "Password", password, "LoginType", loginType, "StateID", app().getStateId()),
-                (api, json) -> api.requestCompleted(gson.fromJson(json, ParentRes.class), tag));
+        get(context, Urls.LOGIN + q("UserName", user, "Password", password, "LoginType", loginType, "StateID", app().getStateId()), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(gson.fromJson(json, ParentRes.class), tag);
+            }
+        });
     }
 
     /** Registers the push id for the logged-in user; nothing is answered. */
@@ -158,20 +169,28 @@ public class Global {
     }
 
     public static void gettingStudentsList(Context context) {
-        get(context, Urls.STUDENTS_LIST + user(), (api, json) -> api.requestCompleted(list(json, "StudentsList", MultipleStudentsObject.class), "studentslist"));
+        get(context, Urls.STUDENTS_LIST + user(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "StudentsList", MultipleStudentsObject.class), "studentslist");
+            }
+        });
     }
 
     /** The branches with "All" (value "9999") first; the reply is also kept in "SuperAdminBranches"/"Data". */
     public static void getSuperAdminBranches(final Context context) {
-        get(context, Urls.SUPERADMIN_BRANCHES + user(), (api, json) -> {
-            context.getSharedPreferences("SuperAdminBranches", Context.MODE_PRIVATE).edit().putString("Data", json.toString()).commit();
-            ArrayList<SuperAdminSchoolsobject> branches = new ArrayList<>();
-            SuperAdminSchoolsobject all = new SuperAdminSchoolsobject();
-            all.setCategory("All");
-            all.setValue("9999");
-            branches.add(all);
-            branches.addAll(list(json.getAsJsonObject("Response"), "SuperAdminSchools", SuperAdminSchoolsobject.class));
-            api.requestCompleted(branches, "SuperAdminSchools");
+        get(context, Urls.SUPERADMIN_BRANCHES + user(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                context.getSharedPreferences("SuperAdminBranches", Context.MODE_PRIVATE).edit().putString("Data", json.toString()).commit();
+                ArrayList<SuperAdminSchoolsobject> branches = new ArrayList<>();
+                SuperAdminSchoolsobject all = new SuperAdminSchoolsobject();
+                all.setCategory("All");
+                all.setValue("9999");
+                branches.add(all);
+                branches.addAll(list(json.getAsJsonObject("Response"), "SuperAdminSchools", SuperAdminSchoolsobject.class));
+                api.requestCompleted(branches, "SuperAdminSchools");
+            }
         });
     }
 
@@ -182,8 +201,12 @@ public class Global {
 
     /** Figures of one branch ("9999" or null: all), kept in preferences "getSuperAdminDataall" under "Data". */
     public static void GetSuperAdminreportsBasedSchool(final Context context, String branch) {
-        get(context, Urls.SUPERADMIN_DATA + user() + "&" + q("BranchID", branch), (api, json) ->
-                context.getSharedPreferences("getSuperAdminDataall", Context.MODE_PRIVATE).edit().putString("Data", json.toString()).commit());
+        get(context, Urls.SUPERADMIN_DATA + user() + "&" + q("BranchID", branch), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                context.getSharedPreferences("getSuperAdminDataall", Context.MODE_PRIVATE).edit().putString("Data", json.toString()).commit();
+            }
+        });
     }
 
     public static int getScreenWidth(Context context) {
@@ -191,11 +214,21 @@ public class Global {
     }
 
     public static void getEmpDetails(Context context, String jsonArray) {
-        get(context, Urls.EMP_DETAILS + Uri.encode(jsonArray), (api, json) -> api.requestCompleted(gson.fromJson(json.get("EmpDetails"), TeacherProjectObject.class), "teacherprofile"));
+        get(context, Urls.EMP_DETAILS + Uri.encode(jsonArray), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(gson.fromJson(json.get("EmpDetails"), TeacherProjectObject.class), "teacherprofile");
+            }
+        });
     }
 
     public static void GetParentProfile(Context context) {
-        get(context, Urls.PARENT_PROFILE + user(), (api, json) -> api.requestCompleted(list(json, "Profile", StudentAndParentObject.class), "profile"));
+        get(context, Urls.PARENT_PROFILE + user(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Profile", StudentAndParentObject.class), "profile");
+            }
+        });
     }
 
     /**
@@ -209,7 +242,10 @@ public class Global {
             protected String doInBackground(Void... voids) {
                 try {
                     HttpPost httppost = new HttpPost(Urls.rootUrl + Urls.UPLOAD_IMAGE);
-                    AndroidMultiPartEntity entity = new AndroidMultiPartEntity(num -> {
+                    AndroidMultiPartEntity entity = new AndroidMultiPartEntity(new AndroidMultiPartEntity.ProgressListener() {
+                        @Override
+                        public void transferred(long num) {
+                        }
                     });
                     entity.addPart("PostedFile", new FileBody(new File(path)));
                     entity.addPart("type", new StringBody(kind));
@@ -229,191 +265,321 @@ public class Global {
                     ((ApiInterface) context).requestError(new VolleyError("Image upload failed"));
                     return;
                 }
-                post(context, Urls.ImagePost + Uri.encode(id) + "&" + q("imagename", name, "flag", flag), (api, json) -> {
-                    String photo = json.get("Photo").getAsString();
-                    if (profile != null) {
-                        app().getSessionManager().savePhoto(photo);
-                        try {
-                            profile.put("Photo", photo);
-                        } catch (JSONException e) {
-                            Log.e("Global", "" + e);
+                post(context, Urls.ImagePost + Uri.encode(id) + "&" + q("imagename", name, "flag", flag), new Reply() {
+                    @Override
+                    public void done(ApiInterface api, JsonObject json) {
+                        String photo = json.get("Photo").getAsString();
+                        if (profile != null) {
+                            app().getSessionManager().savePhoto(photo);
+                            try {
+                                profile.put("Photo", photo);
+                            } catch (JSONException e) {
+                                Log.e("Global", "" + e);
+                            }
+                            post(context, Urls.PROFILE_UPDATE + Uri.encode(new JSONArray().put(profile).toString()) + "&mode=2", null);
                         }
-                        post(context, Urls.PROFILE_UPDATE + Uri.encode(new JSONArray().put(profile).toString()) + "&mode=2", null);
+                        Alert.shortMessage(context, json.get("message").getAsString());
+                        api.requestCompleted(json.get("message").getAsString(), "imageupload");
                     }
-                    Alert.shortMessage(context, json.get("message").getAsString());
-                    api.requestCompleted(json.get("message").getAsString(), "imageupload");
                 });
             }
         }.execute();
     }
 
     public static void changePassword(Context context, String jsonArray) {
-        post(context, Urls.CHANGE_PASSWORD + Uri.encode(jsonArray), (api, json) -> api.requestCompleted(json.get("message").getAsString(), "changepassword"));
+        post(context, Urls.CHANGE_PASSWORD + Uri.encode(jsonArray), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(json.get("message").getAsString(), "changepassword");
+            }
+        });
     }
 
     /** parentType "2" Parent, "1" staff; the portal sends a new password to the user's mobile. */
     public static void forgotPassword(Context context, String userName, String parentType) {
-        post(context, Urls.FORGOT_PASSWORD + q("UserName", userName, "ParentType", parentType), (api, json) -> api.requestCompleted(json.get("message").getAsString(), "forgotpassword"));
+        post(context, Urls.FORGOT_PASSWORD + q("UserName", userName, "ParentType", parentType), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(json.get("message").getAsString(), "forgotpassword");
+            }
+        });
     }
 
     public static void getgroupdatalocal(Context context) {
-        get(context, Urls.GROUPS + school(), (api, json) -> api.requestCompleted(list(json, "Groups", GroupData.class), "allgroupdata"));
+        get(context, Urls.GROUPS + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Groups", GroupData.class), "allgroupdata");
+            }
+        });
     }
 
     public static void templateList(Context context) {
-        get(context, Urls.TEMPLATES + school(), (api, json) -> api.requestCompleted(list(json, "Templates", TemplatesBean.class), "templatelist"));
+        get(context, Urls.TEMPLATES + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Templates", TemplatesBean.class), "templatelist");
+            }
+        });
     }
 
     public static void preDefineTemplateList(Context context) {
-        get(context, Urls.PREDEFINED_TEMPLATES + school(), (api, json) -> api.requestCompleted(list(json, "PreDefinedTemplates", PredefinedTemplateBean.class), "predefinelist"));
+        get(context, Urls.PREDEFINED_TEMPLATES + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "PreDefinedTemplates", PredefinedTemplateBean.class), "predefinelist");
+            }
+        });
     }
 
     public static void getsmspackageinfo(Context context) {
-        get(context, Urls.SMS_PACKAGE + school(), (api, json) -> api.requestCompleted(list(json, "SmsPackage", SmsPackagebean.class), "smspackageinfo"));
+        get(context, Urls.SMS_PACKAGE + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "SmsPackage", SmsPackagebean.class), "smspackageinfo");
+            }
+        });
     }
 
     /** Answers "message" with the portal's message text. */
     public static void sendSms(Context context, String jsonArray) {
-        post(context, Urls.SEND_SMS + Uri.encode(jsonArray), (api, json) -> api.requestCompleted(json.get("message").getAsString(), "message"));
+        post(context, Urls.SEND_SMS + Uri.encode(jsonArray), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(json.get("message").getAsString(), "message");
+            }
+        });
     }
 
+    /** The callers' own escapes (the homework's "&" as "%26") go as they are. */
     public static void sendbulkSms(Context context, String jsonObject) {
-        post(context, Urls.SEND_BULK_SMS + Uri.encode(jsonObject), (api, json) -> api.requestCompleted(json.get("message").getAsString(), "message"));
+        post(context, Urls.SEND_BULK_SMS + Uri.encode(jsonObject, "%"), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(json.get("message").getAsString(), "message");
+            }
+        });
     }
 
     public static void getNotificationsList(Context context, String jsonArray, String studentId, String empId) {
-        get(context, Urls.NOTIFICATIONS + Uri.encode(jsonArray) + "&" + q("StudentID", studentId, "EmpID", empId),
-                (api, json) -> api.requestCompleted(list(json, "Notifications", NotificationBean.class), "notificationslist"));
+        get(context, Urls.NOTIFICATIONS + Uri.encode(jsonArray) + "&" + q("StudentID", studentId, "EmpID", empId), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Notifications", NotificationBean.class), "notificationslist");
+            }
+        });
     }
 
     /** url is the whole address (Urls.weldeRio_HOMEWORK); an empty url asks nothing. */
     public static void gettingHomeWorkData(Context context, String url) {
         if (!url.isEmpty()) {
-            send(context, Request.Method.GET, url, (api, json) -> {
-                ArrayList<HomeWork> homeWorks = list(json, "HomeWork", HomeWork.class);
-                api.requestCompleted(homeWorks, homeWorks.isEmpty() ? "homeworknodata" : "homework");
+            send(context, Request.Method.GET, url, new Reply() {
+                @Override
+                public void done(ApiInterface api, JsonObject json) {
+                    ArrayList<HomeWork> homeWorks = list(json, "HomeWork", HomeWork.class);
+                    api.requestCompleted(homeWorks, homeWorks.isEmpty() ? "homeworknodata" : "homework");
+                }
             });
         }
     }
 
     /** The user's sections ("sectionsList"), subjects ("teachersubject") and homework types ("teacherassignment"). */
     public static void getAssignmentList(Context context) {
-        get(context, Urls.ASSIGNMENTS + user(), (api, json) -> {
-            api.requestCompleted(list(json, "Sections", TeacherSections.class), "sectionsList");
-            // Set by hand: TeacherSubject and its Subjectbean both hold SubjectID and SubjectName,
-            // which Gson refuses.
-            ArrayList<TeacherSubject> subjects = new ArrayList<>();
-            for (JsonElement element : json.getAsJsonArray("Subjects")) {
-                JsonObject row = element.getAsJsonObject();
-                TeacherSubject subject = new TeacherSubject();
-                subject.setSubjectID(row.get("SubjectID").getAsString());
-                subject.setSubjectName(row.get("SubjectName").getAsString());
-                subject.setClassID(row.get("ClassID").getAsString());
-                subjects.add(subject);
+        get(context, Urls.ASSIGNMENTS + user(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Sections", TeacherSections.class), "sectionsList");
+                // Set by hand: TeacherSubject and its Subjectbean both hold SubjectID and SubjectName,
+                // which Gson refuses.
+                ArrayList<TeacherSubject> subjects = new ArrayList<>();
+                for (JsonElement element : json.getAsJsonArray("Subjects")) {
+                    JsonObject row = element.getAsJsonObject();
+                    TeacherSubject subject = new TeacherSubject();
+                    subject.setSubjectID(row.get("SubjectID").getAsString());
+                    subject.setSubjectName(row.get("SubjectName").getAsString());
+                    subject.setClassID(row.get("ClassID").getAsString());
+                    subjects.add(subject);
+                }
+                api.requestCompleted(subjects, "teachersubject");
+                api.requestCompleted(list(json, "AssignmentTypes", TeacherAssignments.class), "teacherassignment");
             }
-            api.requestCompleted(subjects, "teachersubject");
-            api.requestCompleted(list(json, "AssignmentTypes", TeacherAssignments.class), "teacherassignment");
         });
     }
 
     /** The section's students ("attendence", selected = present today), then how many are present ("attendencecount"). */
     public static void getSectionWistStudentsList(Context context, String sectionId) {
-        get(context, Urls.SECTION_STUDENTS + q("SectionID", sectionId), (api, json) -> {
-            api.requestCompleted(list(json, "Students", TeacherSectionStudentData.class), "attendence");
-            api.requestCompleted(json.get("PresentCount").getAsInt(), "attendencecount");
+        get(context, Urls.SECTION_STUDENTS + q("SectionID", sectionId), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Students", TeacherSectionStudentData.class), "attendence");
+                api.requestCompleted(json.get("PresentCount").getAsInt(), "attendencecount");
+            }
         });
     }
 
     public static void getSectionData(Context context) {
-        get(context, Urls.ASSIGNMENTS + user(), (api, json) -> api.requestCompleted(list(json, "Sections", TeacherSections.class), "sectionsinfo"));
+        get(context, Urls.ASSIGNMENTS + user(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Sections", TeacherSections.class), "sectionsinfo");
+            }
+        });
     }
 
     /** The section's students for offline use; the sheet is closed when they arrive. */
     public static void getSectionWistStudentsInfo(Context context, String sectionId, final Dialog sheet) {
-        get(context, Urls.SECTION_STUDENTS + q("SectionID", sectionId), (api, json) -> {
-            sheet.dismiss();
-            api.requestCompleted(list(json, "Students", TeacherSectionStudentData.class), "SectionWistStudentsInfo");
+        get(context, Urls.SECTION_STUDENTS + q("SectionID", sectionId), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                sheet.dismiss();
+                api.requestCompleted(list(json, "Students", TeacherSectionStudentData.class), "SectionWistStudentsInfo");
+            }
         });
     }
 
     /** The child's absent days ("studentattendence") and the days its section's attendance was taken ("attendencedays"). */
     public static void getStudentAttendence(Context context) {
-        get(context, Urls.STUDENT_ATTENDENCE + user(), (api, json) -> {
-            api.requestCompleted(list(json, "AbsentDays", String.class), "studentattendence");
-            api.requestCompleted(json.get("Days").getAsInt(), "attendencedays");
+        get(context, Urls.STUDENT_ATTENDENCE + user(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "AbsentDays", String.class), "studentattendence");
+                api.requestCompleted(json.get("Days").getAsInt(), "attendencedays");
+            }
         });
     }
 
     /** The school's employees as rows (StudentID is the EmpID, selected = present today). */
     public static void getEmployesList(Context context) {
-        get(context, Urls.EMPLOYEES + school(), (api, json) -> api.requestCompleted(list(json, "Employees", TeacherSectionStudentData.class), "employee"));
+        get(context, Urls.EMPLOYEES + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Employees", TeacherSectionStudentData.class), "employee");
+            }
+        });
     }
 
     public static void getSchoolClassSections(Context context) {
-        get(context, Urls.CLASS_SECTIONS + school(), (api, json) -> {
-            api.requestCompleted(list(json, "Classes", TeacherSections.class), "Classeslist");
-            api.requestCompleted(list(json, "Sections", SchoolClassesSections.class), "SectionList");
+        get(context, Urls.CLASS_SECTIONS + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Classes", TeacherSections.class), "Classeslist");
+                api.requestCompleted(list(json, "Sections", SchoolClassesSections.class), "SectionList");
+            }
         });
     }
 
     /** A class's students, of every section: sectionId (an earlier section pick) is not sent. */
     public static void getStudnetInfoALLBasedSchool(Context context, String sectionId, String classId) {
-        get(context, Urls.STUDENTS_INFO + school() + "&" + q("ClassID", classId),
-                (api, json) -> api.requestCompleted(list(json, "Students", StudentsData.class), "StudentsDataAllClasswise"));
+        get(context, Urls.STUDENTS_INFO + school() + "&" + q("ClassID", classId), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Students", StudentsData.class), "StudentsDataAllClasswise");
+            }
+        });
     }
 
     public static void getStudnetInfo(Context context, String sectionId, String classId) {
-        get(context, Urls.STUDENTS_INFO + school() + "&" + q("ClassID", classId, "SectionID", sectionId),
-                (api, json) -> api.requestCompleted(list(json, "Students", StudentsData.class), "StudentsData"));
+        get(context, Urls.STUDENTS_INFO + school() + "&" + q("ClassID", classId, "SectionID", sectionId), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Students", StudentsData.class), "StudentsData");
+            }
+        });
     }
 
     public static void getExamList(Context context) {
-        get(context, Urls.EXAMS + school(), (api, json) -> api.requestCompleted(gson.fromJson(json, ExamsListRes.class).getExamMasters(), "exam"));
+        get(context, Urls.EXAMS + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(gson.fromJson(json, ExamsListRes.class).getExamMasters(), "exam");
+            }
+        });
     }
 
     /** The exams ("allexamdata") and the subjects of each exam ("allsubjectdata") of a class, of all classes for "". */
     public static void getALLexamdata(Context context, String classId) {
-        get(context, Urls.EXAM_DATA + school() + "&" + q("ClassID", classId), (api, json) -> {
-            api.requestCompleted(list(json, "Exams", MarksObject.class), "allexamdata");
-            api.requestCompleted(list(json, "Subjects", Subjectbean.class), "allsubjectdata");
+        get(context, Urls.EXAM_DATA + school() + "&" + q("ClassID", classId), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Exams", MarksObject.class), "allexamdata");
+                api.requestCompleted(list(json, "Subjects", Subjectbean.class), "allsubjectdata");
+            }
         });
     }
 
     public static void getStudentexamdataList(Context context, String sectionId, String examId, String subjectId) {
-        get(context, Urls.STUDENT_MARKS + q("SectionID", sectionId, "ExamMasterID", examId, "ExamSubjectID", subjectId), (api, json) -> {
-            ArrayList<StudntMrks> marks = list(json, "StudentMarks", StudntMrks.class);
-            api.requestCompleted(marks, marks.isEmpty() ? "nodata" : "getstudentmarks");
+        get(context, Urls.STUDENT_MARKS + q("SectionID", sectionId, "ExamMasterID", examId, "ExamSubjectID", subjectId), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                ArrayList<StudntMrks> marks = list(json, "StudentMarks", StudntMrks.class);
+                api.requestCompleted(marks, marks.isEmpty() ? "nodata" : "getstudentmarks");
+            }
         });
     }
 
     /** The child's saved marks per exam and subject. */
     public static void getStudentReport(Context context) {
-        get(context, Urls.STUDENT_REPORT + user(), (api, json) -> api.requestCompleted(list(json, "Report", ReportBean.class), "studentreport"));
+        get(context, Urls.STUDENT_REPORT + user(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Report", ReportBean.class), "studentreport");
+            }
+        });
     }
 
     /** The exams by category: the child's class for a parent, the school's for others. */
     public static void getExamCategories(Context context) {
-        get(context, Urls.EXAM_CATEGORIES + user(), (api, json) -> api.requestCompleted(list(json, "ExamCategories", ExamCatagories.class), "examcategories"));
+        get(context, Urls.EXAM_CATEGORIES + user(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "ExamCategories", ExamCatagories.class), "examcategories");
+            }
+        });
     }
 
     public static void getStudentSkills(Context context, String studentId, String examId) {
-        get(context, Urls.STUDENT_SKILLS + q("StudentID", studentId, "ExamMasterID", examId), (api, json) -> api.requestCompleted(list(json, "Skills", SkillBean.class), "skills"));
+        get(context, Urls.STUDENT_SKILLS + q("StudentID", studentId, "ExamMasterID", examId), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Skills", SkillBean.class), "skills");
+            }
+        });
     }
 
     public static void saveSkills(Context context, String jsonArray) {
-        post(context, Urls.SAVE_SKILLS + Uri.encode(jsonArray), (api, json) -> api.requestCompleted(json.get("message").getAsString(), "skillsres"));
+        post(context, Urls.SAVE_SKILLS + Uri.encode(jsonArray), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(json.get("message").getAsString(), "skillsres");
+            }
+        });
     }
 
     public static void getclassesData(Context context) {
-        get(context, Urls.CLASSES + school(), (api, json) -> api.requestCompleted(list(json, "Classes", TeacherSections.class), "sectionsinfo"));
+        get(context, Urls.CLASSES + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Classes", TeacherSections.class), "sectionsinfo");
+            }
+        });
     }
 
     public static void getclassesList(Context context) {
-        get(context, Urls.CLASSES + school(), (api, json) -> api.requestCompleted(list(json, "Classes", TeacherSections.class), "sectionsList"));
+        get(context, Urls.CLASSES + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Classes", TeacherSections.class), "sectionsList");
+            }
+        });
     }
 
     private static void enquiries(Context context, String classId, final String tag) {
-        get(context, Urls.ENQUIRIES + school() + "&" + q("ClassID", classId), (api, json) -> api.requestCompleted(list(json, "Enquiries", EnquiryStudentsData.class), tag));
+        get(context, Urls.ENQUIRIES + school() + "&" + q("ClassID", classId), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Enquiries", EnquiryStudentsData.class), tag);
+            }
+        });
     }
 
     public static void getAdmissionEnquiryinfo(Context context, String classId) {
@@ -431,15 +597,18 @@ public class Global {
 
     /** The admission form's lists; offline adds "offline" to each tag ("classinfooffline" for the classes). */
     private static void admissionLists(Context context, final boolean offline) {
-        get(context, Urls.ADMISSION_LISTS + school(), (api, json) -> {
-            String o = offline ? "offline" : "";
-            api.requestCompleted(list(json, "Countries", CountryList.class), "countrylist" + o);
-            api.requestCompleted(list(json, "States", StateTypeObject.class), "Stateslist" + o);
-            api.requestCompleted(list(json, "Years", YearList.class), "YearList" + o);
-            api.requestCompleted(list(json, "Districts", DistrictTypeObject.class), "DistrictList" + o);
-            api.requestCompleted(list(json, "ParentTypes", ParentTypeObject.class), "ParentType" + o);
-            api.requestCompleted(list(json, "Classes", AdmissionToObject.class), offline ? "classinfooffline" : "class");
-            api.requestCompleted(list(json, "Cities", CitiesListObject.class), "cities" + o);
+        get(context, Urls.ADMISSION_LISTS + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                String o = offline ? "offline" : "";
+                api.requestCompleted(list(json, "Countries", CountryList.class), "countrylist" + o);
+                api.requestCompleted(list(json, "States", StateTypeObject.class), "Stateslist" + o);
+                api.requestCompleted(list(json, "Years", YearList.class), "YearList" + o);
+                api.requestCompleted(list(json, "Districts", DistrictTypeObject.class), "DistrictList" + o);
+                api.requestCompleted(list(json, "ParentTypes", ParentTypeObject.class), "ParentType" + o);
+                api.requestCompleted(list(json, "Classes", AdmissionToObject.class), offline ? "classinfooffline" : "class");
+                api.requestCompleted(list(json, "Cities", CitiesListObject.class), "cities" + o);
+            }
         });
     }
 
@@ -452,47 +621,96 @@ public class Global {
     }
 
     public static void getFeeStudentDetails(Context context) {
-        get(context, Urls.FEE_DETAILS + user(), (api, json) -> api.requestCompleted(list(json, "FeeMasterData", FeeStudentdetailsMasterdataObject.class), "listFeeMasterdata"));
+        get(context, Urls.FEE_DETAILS + user(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "FeeMasterData", FeeStudentdetailsMasterdataObject.class), "listFeeMasterdata");
+            }
+        });
     }
 
     public static void getListPaymentdetails(Context context) {
-        get(context, Urls.PAYMENT_DETAILS + user(), (api, json) -> api.requestCompleted(list(json, "PaymentDetails", ListpaymentdetailsObject.class), "listPaymentDetails"));
+        get(context, Urls.PAYMENT_DETAILS + user(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "PaymentDetails", ListpaymentdetailsObject.class), "listPaymentDetails");
+            }
+        });
     }
 
     public static void getEventsList(Context context) {
-        get(context, Urls.EVENTS + school(), (api, json) -> api.requestCompleted(list(json, "Events", EventsObjects.class), "eventslist"));
+        get(context, Urls.EVENTS + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Events", EventsObjects.class), "eventslist");
+            }
+        });
     }
 
     public static void getYoutubeVideos(Context context) {
-        get(context, Urls.VIDEOS + school(), (api, json) -> api.requestCompleted(list(json, "Videos", YoutubeVideos.class), "videoslist"));
+        get(context, Urls.VIDEOS + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Videos", YoutubeVideos.class), "videoslist");
+            }
+        });
     }
 
     /** Adds (EventID "0") or changes an event. */
     public static void postEvent(Context context, String jsonArray) {
-        post(context, Urls.SAVE_EVENT + Uri.encode(jsonArray), (api, json) -> api.requestCompleted(json.get("message").getAsString(), "eventres"));
+        post(context, Urls.SAVE_EVENT + Uri.encode(jsonArray), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(json.get("message").getAsString(), "eventres");
+            }
+        });
     }
 
     public static void getGalleryList(Context context, String eventId) {
-        get(context, Urls.GALLERY + q("EventID", eventId), (api, json) -> api.requestCompleted(list(json, "Gallery", GalleryObject.class), "gallery"));
+        get(context, Urls.GALLERY + q("EventID", eventId), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Gallery", GalleryObject.class), "gallery");
+            }
+        });
     }
 
     /** The week of a section (mode "class") or a teacher (mode "faculty") as raw JSON {"grpTimeTable": [...]}, or "" when there is none. */
     public static void getAdminTimeTableData(Context context, String id, String mode) {
-        get(context, Urls.TIMETABLE + school() + "&" + q("ID", id, "Mode", mode),
-                (api, json) -> api.requestCompleted(json.getAsJsonArray("grpTimeTable").size() == 0 ? "" : json.toString(), "timetable"));
+        get(context, Urls.TIMETABLE + school() + "&" + q("ID", id, "Mode", mode), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(json.getAsJsonArray("grpTimeTable").size() == 0 ? "" : json.toString(), "timetable");
+            }
+        });
     }
 
     public static void getSchoolteacherList(Context context) {
-        get(context, Urls.TEACHERS + school(), (api, json) -> api.requestCompleted(list(json, "Teachers", SchoolTeacherList.class), "SchoolTeacherList"));
+        get(context, Urls.TEACHERS + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Teachers", SchoolTeacherList.class), "SchoolTeacherList");
+            }
+        });
     }
 
     public static void getHolidaysList(Context context) {
-        get(context, Urls.HOLIDAYS + school(), (api, json) -> api.requestCompleted(list(json, "Holidays", SchoolHolidaysObjects.class), "holidayslist"));
+        get(context, Urls.HOLIDAYS + school(), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, "Holidays", SchoolHolidaysObjects.class), "holidayslist");
+            }
+        });
     }
 
     /** Adds a holiday (HolidayID "0"). */
     public static void postHoliday(Context context, String jsonArray) {
-        post(context, Urls.SAVE_HOLIDAY + Uri.encode(jsonArray), (api, json) -> api.requestCompleted(json.get("message").getAsString(), "holidayres"));
+        post(context, Urls.SAVE_HOLIDAY + Uri.encode(jsonArray), new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(json.get("message").getAsString(), "holidayres");
+            }
+        });
     }
 
     public static void postEditHoliday(Context context, String jsonArray) {

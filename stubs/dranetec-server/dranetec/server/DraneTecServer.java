@@ -62,10 +62,6 @@ public class DraneTecServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println("DraneTec API replacement at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8090).url());
-    }
-
     private static class HttpError extends RuntimeException {
         final int status;
 

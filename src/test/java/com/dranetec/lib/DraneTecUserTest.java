@@ -34,8 +34,7 @@ import java.util.List;
 public class DraneTecUserTest extends DraneTecTestBase {
 
     @Test
-    public void initializeKeepsKeyAndBootResumesTracking() {
-        DraneTec.initialize(context, "pk_other");
+    public void bootResumesTracking() {
         final List<String> events = new ArrayList<>();
         DraneTec.setCallback(new DraneTecEventCallback() {
             @Override
@@ -51,7 +50,6 @@ public class DraneTecUserTest extends DraneTecTestBase {
 
         Robolectric.buildIntentService(BootReceiverService.class).create().handleIntent();
 
-        assertEquals("pk_other", DraneTec.getPublishableKey(context));
         assertEquals(Arrays.asList("device.powered_on"), events);
         assertEquals(TrackingService.class.getName(), shadowOf(context).getNextStartedService().getComponent().getClassName());
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import Objects.DashboardItem;
 
-/** The dashboard of each role: header, tiles and where they lead, the child strip, the branch choice, logout. */
+/** The dashboard of each role (SuperAdmin is role 29): user type, header, tiles and where they lead, the child strip, the branch choice, logout. */
 public class DashboardTest extends SchoolTestBase {
 
     private static String text(Activity activity, int id) {
@@ -69,6 +69,7 @@ public class DashboardTest extends SchoolTestBase {
             Activity dashboard = login(role[0]);
             boolean parent = role[0].equals("Parent");
             assertEquals(role[0], WelderioDashboard.class, dashboard.getClass());
+            assertEquals(role[0], AppController.getInstance().getUserType());
             assertEquals("Success High School", text(dashboard, R.id.txtMainSchoolName));
             assertEquals(role[1], text(dashboard, parent ? R.id.txtStudentName : R.id.txtTeacherName) + " | "
                     + text(dashboard, parent ? R.id.txtStudentSchoolName : R.id.txtTeacherSection));

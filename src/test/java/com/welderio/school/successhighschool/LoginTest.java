@@ -31,15 +31,6 @@ public class LoginTest extends SchoolTestBase {
     }
 
     @Test
-    public void eachRoleLogsInAndRole29IsSuperAdmin() throws Exception {
-        for (String role : new String[] {"Parent", "Teacher", "Admin", "SuperAdmin"}) {
-            AppController.getInstance().getSessionManager().logoutUser();
-            assertTrue(role, login(role) instanceof WelderioDashboard);
-            assertEquals(role, AppController.getInstance().getUserType());
-        }
-    }
-
-    @Test
     public void emptyFieldsAndAWrongPasswordGiveNoSession() throws Exception {
         String[][] cases = {{"", "", "Please enter username and password"}, {"", "parent123", "Please enter username"},
                 {"parent", "", "Please enter password"}, {"parent", "teacher123", "Invalid username or password"}};

@@ -4,15 +4,14 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
- * Stand-in for the Google Maps API's CameraUpdateFactory. Without a screen, a bounds update only
- * moves the target to the centre of the bounds; the padding is ignored.
+ * Stand-in for the Google Maps API's CameraUpdateFactory: updates for a map without a camera.
  */
 public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new CameraUpdate(latLng, zoom);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(bounds.getCenter(), null);
+        return new CameraUpdate();
     }
 }

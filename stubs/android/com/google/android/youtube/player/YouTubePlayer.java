@@ -17,13 +17,11 @@ public class YouTubePlayer {
     }
 
     public String videoId;
-    public PlayerStyle playerStyle;
 
     public void loadVideo(String videoId) {
         this.videoId = videoId;
     }
 
     public void setPlayerStyle(PlayerStyle style) {
-        playerStyle = style;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.welderio.school.successhighschool.R;
 
 /**
- * Admin's inventory screen. Only its title for now.
+ * Admin's inventory screen. Only its title.
  */
 public class InventoryActivity extends AppCompatActivity {
 

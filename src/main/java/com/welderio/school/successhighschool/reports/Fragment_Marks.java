@@ -320,7 +320,8 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
   }
 
   /**
-   * Only Submit goes on to UpdatemarksData; Cancel sends nothing.
+   * Both dialog buttons go on to UpdatemarksData. The flag set first only decides whether
+   * onResponse parses the reply and leaves the screen.
    */
   private void savemarks() {
 
@@ -335,6 +336,7 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
       public void onClick(DialogInterface dialog, int id) {
 
         savemarksdata = false;
+        UpdatemarksData();
       }
     });
     AlertDialog alert = builder.create();

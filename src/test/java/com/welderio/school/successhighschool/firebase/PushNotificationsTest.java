@@ -21,6 +21,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.microsoft.windowsazure.messaging.NotificationHub;
 import com.microsoft.windowsazure.messaging.Registration;
+import com.microsoft.windowsazure.notifications.NotificationsManager;
 import com.welderio.school.successhighschool.SchoolTestBase;
 import com.welderio.school.successhighschool.attendence.StuendtAttendenceActivity;
 import com.welderio.school.successhighschool.homework.HomeWorkActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import schoolserver.SchoolServer;
 
@@ -90,8 +92,15 @@ public class PushNotificationsTest extends SchoolTestBase {
     }
 
     @Test
-    public void pushOpensTheScreenOfItsCategory() throws Exception {
+    public void aPushInANewProcessOpensTheScreenOfItsCategory() throws Exception {
         login("Parent");
+        // The process ends, as on a phone: what the hub stand-in held in memory goes, the app's files stay.
+        for (Field field : NotificationsManager.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Class<?>[] screens = {HomeWorkActivity.class, StuendtAttendenceActivity.class, NotificationActivity.class};
         String[] categories = {"HOMEWORK", "ATTENDANCE", "GROUPS"};

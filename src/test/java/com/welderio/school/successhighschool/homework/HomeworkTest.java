@@ -89,6 +89,8 @@ public class HomeworkTest extends ScreenTestBase {
         pickSection(hw, "Class 5 A");
         String shown = texts(hw.findViewById(R.id.homeWork_recycler_view));
         assertTrue(shown, shown.contains("Draw a leaf & label it") && shown.contains("Science") && shown.contains("(Homework)"));
+        String sms = texts(tile(login("Parent"), "Notifications").findViewById(R.id.homeWork_recycler_view));
+        assertTrue(sms, sms.contains("Draw a leaf & label it-"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welderio.school.successhighschool.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,7 +67,7 @@ public class ReportsTest extends SchoolTestBase {
     }
 
     @Test
-    public void a_adminEntersMarksWithinTheMaximumAndCancelSavesNothing() throws Exception {
+    public void a_adminEntersMarksWithinTheMaximumAndCancelSavesThemButStays() throws Exception {
         Activity reports = tile(login("Admin"), "Update Marks");
         reports.findViewById(R.id.txtReportsMarks).performClick();
         Activity screen = follow(reports);
@@ -83,13 +84,13 @@ public class ReportsTest extends SchoolTestBase {
         screen.findViewById(R.id.btnsvae).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle(screen);
-        assertEquals(Arrays.asList("22", "18", ""), marks(reports));
+        assertFalse(screen.isFinishing());
+        assertEquals(Arrays.asList("24", "AB", ""), marks(reports));
 
         screen.findViewById(R.id.btnsvae).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(screen, () -> "Successfully submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(follow(screen) instanceof ReportsActivity);
-        assertEquals(Arrays.asList("24", "AB", ""), marks(reports));
     }
 
     @Test

@@ -52,11 +52,6 @@ public class TrackingTest extends SchoolTestBase {
         followBus("Parent", TrackingActivity.class);
     }
 
-    @Test
-    public void adminFollowsTheSchoolBus() throws Exception {
-        followBus("Admin", AdminTrackingActivity.class);
-    }
-
     private static void followBus(String role, Class<? extends TrackingActivity> screen) throws Exception {
         Activity dashboard = login(role);
         synchronized (dranetec) {

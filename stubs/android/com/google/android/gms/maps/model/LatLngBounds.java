@@ -1,35 +1,20 @@
 package com.google.android.gms.maps.model;
 
 /**
- * Stand-in for the Google Maps API's LatLngBounds: the south-west and north-east corners of the
- * points included (no antimeridian handling).
+ * Stand-in for the Google Maps API's LatLngBounds: the map stand-in has no camera to fit, so the
+ * bounds keep no corners.
  */
 public final class LatLngBounds {
-    public final LatLng southwest;
-    public final LatLng northeast;
-
-    LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = southwest;
-        this.northeast = northeast;
-    }
-
-    public LatLng getCenter() {
-        return new LatLng((southwest.latitude + northeast.latitude) / 2, (southwest.longitude + northeast.longitude) / 2);
-    }
 
     public static Builder builder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private double south = Double.POSITIVE_INFINITY, west = Double.POSITIVE_INFINITY;
-        private double north = Double.NEGATIVE_INFINITY, east = Double.NEGATIVE_INFINITY;
+        private boolean included;
 
         public Builder include(LatLng point) {
-            south = Math.min(south, point.latitude);
-            north = Math.max(north, point.latitude);
-            west = Math.min(west, point.longitude);
-            east = Math.max(east, point.longitude);
+            included = true;
             return this;
         }
 
@@ -37,10 +22,10 @@ public final class LatLngBounds {
          * Throws IllegalStateException when no point was included, as the real one does.
          */
         public LatLngBounds build() {
-            if (south > north) {
+            if (!included) {
                 throw new IllegalStateException("no included points");
             }
-            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+            return new LatLngBounds();
         }
     }
 }

@@ -8,7 +8,6 @@ public class Marker {
     private LatLng position;
     private float rotation;
     private BitmapDescriptor icon;
-    private boolean removed;
 
     public Marker(MarkerOptions options) {
         position = options.getPosition();
@@ -38,15 +37,6 @@ public class Marker {
         return icon;
     }
 
-    public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
-    }
-
     public void remove() {
-        removed = true;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 }

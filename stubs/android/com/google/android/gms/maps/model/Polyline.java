@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class Polyline {
     private List<LatLng> points = new ArrayList<>();
-    private boolean removed;
 
     public List<LatLng> getPoints() {
         return new ArrayList<>(points);
@@ -19,10 +18,5 @@ public class Polyline {
     }
 
     public void remove() {
-        removed = true;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 }

@@ -143,6 +143,26 @@ public class Global {
         return gson.fromJson(json.get(key), TypeToken.getParameterized(ArrayList.class, type).getType());
     }
 
+    /** The reply that answers tag with the portal's "message" text. */
+    private static Reply answerMessage(final String tag) {
+        return new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(json.get("message").getAsString(), tag);
+            }
+        };
+    }
+
+    /** The reply that answers tag with the list under key. */
+    private static <T> Reply answerList(final String key, final Class<T> type, final String tag) {
+        return new Reply() {
+            @Override
+            public void done(ApiInterface api, JsonObject json) {
+                api.requestCompleted(list(json, key, type), tag);
+            }
+        };
+    }
+
     private static String school() {
         return q("SchoolID", app().getSchoolID());
     }
@@ -169,12 +189,7 @@ public class Global {
     }
 
     public static void gettingStudentsList(Context context) {
-        get(context, Urls.STUDENTS_LIST + user(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "StudentsList", MultipleStudentsObject.class), "studentslist");
-            }
-        });
+        get(context, Urls.STUDENTS_LIST + user(), answerList("StudentsList", MultipleStudentsObject.class, "studentslist"));
     }
 
     /** The branches with "All" (value "9999") first; the reply is also kept in "SuperAdminBranches"/"Data". */
@@ -223,12 +238,7 @@ public class Global {
     }
 
     public static void GetParentProfile(Context context) {
-        get(context, Urls.PARENT_PROFILE + user(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Profile", StudentAndParentObject.class), "profile");
-            }
-        });
+        get(context, Urls.PARENT_PROFILE + user(), answerList("Profile", StudentAndParentObject.class, "profile"));
     }
 
     /**
@@ -287,87 +297,42 @@ public class Global {
     }
 
     public static void changePassword(Context context, String jsonArray) {
-        post(context, Urls.CHANGE_PASSWORD + Uri.encode(jsonArray), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(json.get("message").getAsString(), "changepassword");
-            }
-        });
+        post(context, Urls.CHANGE_PASSWORD + Uri.encode(jsonArray), answerMessage("changepassword"));
     }
 
     /** parentType "2" Parent, "1" staff; the portal sends a new password to the user's mobile. */
     public static void forgotPassword(Context context, String userName, String parentType) {
-        post(context, Urls.FORGOT_PASSWORD + q("UserName", userName, "ParentType", parentType), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(json.get("message").getAsString(), "forgotpassword");
-            }
-        });
+        post(context, Urls.FORGOT_PASSWORD + q("UserName", userName, "ParentType", parentType), answerMessage("forgotpassword"));
     }
 
     public static void getgroupdatalocal(Context context) {
-        get(context, Urls.GROUPS + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Groups", GroupData.class), "allgroupdata");
-            }
-        });
+        get(context, Urls.GROUPS + school(), answerList("Groups", GroupData.class, "allgroupdata"));
     }
 
     public static void templateList(Context context) {
-        get(context, Urls.TEMPLATES + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Templates", TemplatesBean.class), "templatelist");
-            }
-        });
+        get(context, Urls.TEMPLATES + school(), answerList("Templates", TemplatesBean.class, "templatelist"));
     }
 
     public static void preDefineTemplateList(Context context) {
-        get(context, Urls.PREDEFINED_TEMPLATES + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "PreDefinedTemplates", PredefinedTemplateBean.class), "predefinelist");
-            }
-        });
+        get(context, Urls.PREDEFINED_TEMPLATES + school(), answerList("PreDefinedTemplates", PredefinedTemplateBean.class, "predefinelist"));
     }
 
     public static void getsmspackageinfo(Context context) {
-        get(context, Urls.SMS_PACKAGE + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "SmsPackage", SmsPackagebean.class), "smspackageinfo");
-            }
-        });
+        get(context, Urls.SMS_PACKAGE + school(), answerList("SmsPackage", SmsPackagebean.class, "smspackageinfo"));
     }
 
     /** Answers "message" with the portal's message text. */
     public static void sendSms(Context context, String jsonArray) {
-        post(context, Urls.SEND_SMS + Uri.encode(jsonArray), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(json.get("message").getAsString(), "message");
-            }
-        });
+        post(context, Urls.SEND_SMS + Uri.encode(jsonArray), answerMessage("message"));
     }
 
     /** The callers' own escapes (the homework's "&" as "%26") go as they are. */
     public static void sendbulkSms(Context context, String jsonObject) {
-        post(context, Urls.SEND_BULK_SMS + Uri.encode(jsonObject, "%"), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(json.get("message").getAsString(), "message");
-            }
-        });
+        post(context, Urls.SEND_BULK_SMS + Uri.encode(jsonObject, "%"), answerMessage("message"));
     }
 
     public static void getNotificationsList(Context context, String jsonArray, String studentId, String empId) {
-        get(context, Urls.NOTIFICATIONS + Uri.encode(jsonArray) + "&" + q("StudentID", studentId, "EmpID", empId), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Notifications", NotificationBean.class), "notificationslist");
-            }
-        });
+        get(context, Urls.NOTIFICATIONS + Uri.encode(jsonArray) + "&" + q("StudentID", studentId, "EmpID", empId), answerList("Notifications", NotificationBean.class, "notificationslist"));
     }
 
     /** url is the whole address (Urls.weldeRio_HOMEWORK); an empty url asks nothing. */
@@ -418,12 +383,7 @@ public class Global {
     }
 
     public static void getSectionData(Context context) {
-        get(context, Urls.ASSIGNMENTS + user(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Sections", TeacherSections.class), "sectionsinfo");
-            }
-        });
+        get(context, Urls.ASSIGNMENTS + user(), answerList("Sections", TeacherSections.class, "sectionsinfo"));
     }
 
     /** The section's students for offline use; the sheet is closed when they arrive. */
@@ -450,12 +410,7 @@ public class Global {
 
     /** The school's employees as rows (StudentID is the EmpID, selected = present today). */
     public static void getEmployesList(Context context) {
-        get(context, Urls.EMPLOYEES + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Employees", TeacherSectionStudentData.class), "employee");
-            }
-        });
+        get(context, Urls.EMPLOYEES + school(), answerList("Employees", TeacherSectionStudentData.class, "employee"));
     }
 
     public static void getSchoolClassSections(Context context) {
@@ -470,21 +425,11 @@ public class Global {
 
     /** A class's students, of every section: sectionId (an earlier section pick) is not sent. */
     public static void getStudnetInfoALLBasedSchool(Context context, String sectionId, String classId) {
-        get(context, Urls.STUDENTS_INFO + school() + "&" + q("ClassID", classId), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Students", StudentsData.class), "StudentsDataAllClasswise");
-            }
-        });
+        get(context, Urls.STUDENTS_INFO + school() + "&" + q("ClassID", classId), answerList("Students", StudentsData.class, "StudentsDataAllClasswise"));
     }
 
     public static void getStudnetInfo(Context context, String sectionId, String classId) {
-        get(context, Urls.STUDENTS_INFO + school() + "&" + q("ClassID", classId, "SectionID", sectionId), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Students", StudentsData.class), "StudentsData");
-            }
-        });
+        get(context, Urls.STUDENTS_INFO + school() + "&" + q("ClassID", classId, "SectionID", sectionId), answerList("Students", StudentsData.class, "StudentsData"));
     }
 
     public static void getExamList(Context context) {
@@ -519,67 +464,32 @@ public class Global {
 
     /** The child's saved marks per exam and subject. */
     public static void getStudentReport(Context context) {
-        get(context, Urls.STUDENT_REPORT + user(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Report", ReportBean.class), "studentreport");
-            }
-        });
+        get(context, Urls.STUDENT_REPORT + user(), answerList("Report", ReportBean.class, "studentreport"));
     }
 
     /** The exams by category: the child's class for a parent, the school's for others. */
     public static void getExamCategories(Context context) {
-        get(context, Urls.EXAM_CATEGORIES + user(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "ExamCategories", ExamCatagories.class), "examcategories");
-            }
-        });
+        get(context, Urls.EXAM_CATEGORIES + user(), answerList("ExamCategories", ExamCatagories.class, "examcategories"));
     }
 
     public static void getStudentSkills(Context context, String studentId, String examId) {
-        get(context, Urls.STUDENT_SKILLS + q("StudentID", studentId, "ExamMasterID", examId), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Skills", SkillBean.class), "skills");
-            }
-        });
+        get(context, Urls.STUDENT_SKILLS + q("StudentID", studentId, "ExamMasterID", examId), answerList("Skills", SkillBean.class, "skills"));
     }
 
     public static void saveSkills(Context context, String jsonArray) {
-        post(context, Urls.SAVE_SKILLS + Uri.encode(jsonArray), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(json.get("message").getAsString(), "skillsres");
-            }
-        });
+        post(context, Urls.SAVE_SKILLS + Uri.encode(jsonArray), answerMessage("skillsres"));
     }
 
     public static void getclassesData(Context context) {
-        get(context, Urls.CLASSES + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Classes", TeacherSections.class), "sectionsinfo");
-            }
-        });
+        get(context, Urls.CLASSES + school(), answerList("Classes", TeacherSections.class, "sectionsinfo"));
     }
 
     public static void getclassesList(Context context) {
-        get(context, Urls.CLASSES + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Classes", TeacherSections.class), "sectionsList");
-            }
-        });
+        get(context, Urls.CLASSES + school(), answerList("Classes", TeacherSections.class, "sectionsList"));
     }
 
     private static void enquiries(Context context, String classId, final String tag) {
-        get(context, Urls.ENQUIRIES + school() + "&" + q("ClassID", classId), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Enquiries", EnquiryStudentsData.class), tag);
-            }
-        });
+        get(context, Urls.ENQUIRIES + school() + "&" + q("ClassID", classId), answerList("Enquiries", EnquiryStudentsData.class, tag));
     }
 
     public static void getAdmissionEnquiryinfo(Context context, String classId) {
@@ -621,58 +531,28 @@ public class Global {
     }
 
     public static void getFeeStudentDetails(Context context) {
-        get(context, Urls.FEE_DETAILS + user(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "FeeMasterData", FeeStudentdetailsMasterdataObject.class), "listFeeMasterdata");
-            }
-        });
+        get(context, Urls.FEE_DETAILS + user(), answerList("FeeMasterData", FeeStudentdetailsMasterdataObject.class, "listFeeMasterdata"));
     }
 
     public static void getListPaymentdetails(Context context) {
-        get(context, Urls.PAYMENT_DETAILS + user(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "PaymentDetails", ListpaymentdetailsObject.class), "listPaymentDetails");
-            }
-        });
+        get(context, Urls.PAYMENT_DETAILS + user(), answerList("PaymentDetails", ListpaymentdetailsObject.class, "listPaymentDetails"));
     }
 
     public static void getEventsList(Context context) {
-        get(context, Urls.EVENTS + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Events", EventsObjects.class), "eventslist");
-            }
-        });
+        get(context, Urls.EVENTS + school(), answerList("Events", EventsObjects.class, "eventslist"));
     }
 
     public static void getYoutubeVideos(Context context) {
-        get(context, Urls.VIDEOS + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Videos", YoutubeVideos.class), "videoslist");
-            }
-        });
+        get(context, Urls.VIDEOS + school(), answerList("Videos", YoutubeVideos.class, "videoslist"));
     }
 
     /** Adds (EventID "0") or changes an event. */
     public static void postEvent(Context context, String jsonArray) {
-        post(context, Urls.SAVE_EVENT + Uri.encode(jsonArray), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(json.get("message").getAsString(), "eventres");
-            }
-        });
+        post(context, Urls.SAVE_EVENT + Uri.encode(jsonArray), answerMessage("eventres"));
     }
 
     public static void getGalleryList(Context context, String eventId) {
-        get(context, Urls.GALLERY + q("EventID", eventId), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Gallery", GalleryObject.class), "gallery");
-            }
-        });
+        get(context, Urls.GALLERY + q("EventID", eventId), answerList("Gallery", GalleryObject.class, "gallery"));
     }
 
     /** The week of a section (mode "class") or a teacher (mode "faculty") as raw JSON {"grpTimeTable": [...]}, or "" when there is none. */
@@ -686,31 +566,16 @@ public class Global {
     }
 
     public static void getSchoolteacherList(Context context) {
-        get(context, Urls.TEACHERS + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Teachers", SchoolTeacherList.class), "SchoolTeacherList");
-            }
-        });
+        get(context, Urls.TEACHERS + school(), answerList("Teachers", SchoolTeacherList.class, "SchoolTeacherList"));
     }
 
     public static void getHolidaysList(Context context) {
-        get(context, Urls.HOLIDAYS + school(), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(list(json, "Holidays", SchoolHolidaysObjects.class), "holidayslist");
-            }
-        });
+        get(context, Urls.HOLIDAYS + school(), answerList("Holidays", SchoolHolidaysObjects.class, "holidayslist"));
     }
 
     /** Adds a holiday (HolidayID "0"). */
     public static void postHoliday(Context context, String jsonArray) {
-        post(context, Urls.SAVE_HOLIDAY + Uri.encode(jsonArray), new Reply() {
-            @Override
-            public void done(ApiInterface api, JsonObject json) {
-                api.requestCompleted(json.get("message").getAsString(), "holidayres");
-            }
-        });
+        post(context, Urls.SAVE_HOLIDAY + Uri.encode(jsonArray), answerMessage("holidayres"));
     }
 
     public static void postEditHoliday(Context context, String jsonArray) {

@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welderio.school.successhighschool.qrreader.DbHelper;
 
@@ -27,10 +26,6 @@ import Objects.DashboardItem;
 
 /** The dashboard of each role (SuperAdmin is role 29): user type, header, tiles and where they lead, the child strip, the branch choice, logout. */
 public class DashboardTest extends SchoolTestBase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Taps each tile; returns "title>screen opened (or message shown)" for each, in order. */
     private static String tiles(Activity dashboard) {

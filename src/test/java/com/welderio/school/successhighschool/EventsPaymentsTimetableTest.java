@@ -36,22 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Gallery tile (events, photos, swipe viewer, videos, Admin's add and edit), Parent's payments, and the timetables. */
 public class EventsPaymentsTimetableTest extends SchoolTestBase {
 
-    /** Row i of a list, laid out. */
-    private static View row(Activity screen, int list, int i) {
-        RecyclerView rv = screen.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.getChildAt(i);
-    }
-
     /** The screen shown again after another on top of it closed. */
     private static Activity reopen(Activity screen) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         return screen;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -12,17 +12,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welderio.school.successhighschool.idcards.IdCardsActivity;
 import com.welderio.school.successhighschool.idcards.StudentFullImageActivity;
@@ -49,21 +45,6 @@ import Utils.Urls;
 /** Student IdCards (online, offline cache, photos and sync), the QR reader, and the library screens. */
 public class IdCardsQRLibraryTest extends SchoolTestBase {
 
-    private static View row(Activity screen, int list, int i) {
-        RecyclerView rv = screen.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.getChildAt(i);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** Taps the view that opens a bottom-sheet list, then entry i of the list. */
     private static void pick(Activity screen, View opener, int i) throws Exception {
         opener.performClick();
@@ -77,14 +58,6 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
-
-    private static void offline(boolean off) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (off) net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(off ? null : net);
-    }
-
-    private static NetworkInfo net;
 
     private static void grant() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -139,10 +112,10 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
     @Test
     public void adminCachesASectionTakesAPhotoOfflineAndSyncsIt() throws Exception {
         Activity cards = tile(login("Admin"), "Student IdCards");
-        offline(true);
+        online(false);
         cards.findViewById(R.id.layIdCardSec).performClick();
         assertEquals("Please Load Sections First", ShadowToast.getTextOfLatestToast());
-        offline(false);
+        online(true);
 
         // prepare: the sections, then the section's students that still have no photo of their own
         cards.findViewById(R.id.txtoffline).performClick();
@@ -156,7 +129,7 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
         assertFalse(sheet.isShowing());
 
         // offline: browse the cache and take a photo, which waits for the sync
-        offline(true);
+        online(false);
         pick(cards, cards.findViewById(R.id.layIdCardSec), 0);
         assertEquals(1, ((RecyclerView) cards.findViewById(R.id.listIdcards)).getAdapter().getItemCount());
         View sneha = row(cards, R.id.listIdcards, 0);
@@ -168,7 +141,7 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
         DbHelper db = new DbHelper(cards);
         assertEquals(1, db.getPendingRecords().getCount());
 
-        offline(false);
+        online(true);
         cards.findViewById(R.id.txtSync).performClick();
         until(cards, () -> db.getStudentInfo("1004").getCount() == 0);
         assertEquals("Successfully Saved", ShadowToast.getTextOfLatestToast());

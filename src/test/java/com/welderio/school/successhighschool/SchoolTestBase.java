@@ -4,18 +4,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.dranetec.lib.DraneTecTestBase;
@@ -171,12 +176,58 @@ public abstract class SchoolTestBase {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    /** Taps the row showing item in the dialog showing last; fails when there is none. */
+    protected static void pick(String item) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(list.getItemAtPosition(i))) {
+                pick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + item);
+    }
+
     /** Settles until the condition holds (for requests on the screens' own Volley queues too), at most 100 times. */
     protected static void until(Activity activity, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             settle(activity);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Row i of a list, laid out. */
+    protected static View row(Activity screen, int list, int i) {
+        RecyclerView rv = screen.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.getChildAt(i);
+    }
+
+    /** The row view at that position, the list laid out first. */
+    protected static View rowOf(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static NetworkInfo network;
+
+    /** Takes the device's network away (false) or gives it back (true). */
+    protected static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!on) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
     }
 
     protected static <T extends View> T find(View view, Class<T> type) {

@@ -1,20 +1,15 @@
 package com.welderio.school.successhighschool;
 
-
 import android.app.Activity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-
-
-/** Screen tests: each class on its own stand-in, and the steps they share (dashboard tiles, bottom-sheet pickers,
- * dialogs, the day strip). */
+/** The steps the screen tests share: bottom-sheet pickers, dialogs, the day strip. */
 public abstract class ScreenTestBase extends SchoolTestBase {
 
     /** Taps the picker row and chooses the named entry (the first for null) in the sheet it opens. */
@@ -23,11 +18,10 @@ public abstract class ScreenTestBase extends SchoolTestBase {
             return;
         }
         screen.findViewById(picker).performClick();
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (name == null ? i == 0 : name.equals(list.getItemAtPosition(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-            }
+        if (name == null) {
+            pick(0);
+        } else {
+            pick(name);
         }
         settle(screen);
     }

@@ -1,6 +1,5 @@
 package com.welderio.school.successhighschool.Students;
 
-import static com.welderio.school.successhighschool.admissions.AdmissionsTest.rowOf;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -8,11 +7,9 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welderio.school.successhighschool.R;
 import com.welderio.school.successhighschool.SchoolTestBase;
-import com.welderio.school.successhighschool.admissions.AdmissionsTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,11 +22,11 @@ public class StudentsTest extends SchoolTestBase {
         Activity students = tile(login("Admin"), "Students");
         RecyclerView rows = students.findViewById(R.id.rv_studentList);
         students.findViewById(R.id.layclass).performClick();
-        AdmissionsTest.pick("Class 5");
+        pick("Class 5");
         settle(students);
         assertEquals(4, rows.getAdapter().getItemCount());
         students.findViewById(R.id.laysubject).performClick();
-        AdmissionsTest.pick("B");
+        pick("B");
         settle(students);
         assertEquals(1, rows.getAdapter().getItemCount());
         View popup = tap(rows, 0);
@@ -40,7 +37,7 @@ public class StudentsTest extends SchoolTestBase {
 
         // a class picked after a section lists the whole class again
         students.findViewById(R.id.layclass).performClick();
-        AdmissionsTest.pick("Class 6");
+        pick("Class 6");
         settle(students);
         assertEquals(1, rows.getAdapter().getItemCount());
         popup = tap(rows, 0);
@@ -58,9 +55,5 @@ public class StudentsTest extends SchoolTestBase {
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -7,20 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welderio.school.successhighschool.R;
 import com.welderio.school.successhighschool.SchoolTestBase;
@@ -31,9 +24,6 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
-
 
 /** Admissions (Admin): the enquiry list and its class filter, the form online and offline, the offline cache and the sync. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -47,8 +37,8 @@ public class AdmissionsTest extends SchoolTestBase {
         pick("Class 6");
         settle(list);
         assertEquals("1", text(list, R.id.total_students));
-        assertEquals("Pooja", row(list, 0, R.id.txtfirstname));
-        assertEquals("Female", row(list, 0, R.id.txtgender));
+        assertEquals("Pooja", text(rowView(list, 0), R.id.txtfirstname));
+        assertEquals("Female", text(rowView(list, 0), R.id.txtgender));
     }
 
     @Test
@@ -65,13 +55,13 @@ public class AdmissionsTest extends SchoolTestBase {
         assertEquals("Eneter valid phone number", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.txtcontactnumber)).setText("9000002010");
         form.findViewById(R.id.button_save).performClick();
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        until(form, () -> shadowOf(form).peekNextStartedActivity() != null);
         assertTrue(form.isFinishing());
         list = follow(form);
         assertEquals("3", text(list, R.id.total_students));
-        assertEquals("Kiran", row(list, 2, R.id.txtfirstname));
-        assertEquals("Male", row(list, 2, R.id.txtgender));
-        assertEquals("03/2016/07", row(list, 2, R.id.txtdob));
+        assertEquals("Kiran", text(rowView(list, 2), R.id.txtfirstname));
+        assertEquals("Male", text(rowView(list, 2), R.id.txtgender));
+        assertEquals("03/2016/07", text(rowView(list, 2), R.id.txtdob));
     }
 
     @Test
@@ -113,9 +103,9 @@ public class AdmissionsTest extends SchoolTestBase {
         list.findViewById(R.id.layAttSections).performClick();
         pick("Class 5");
         int cached = Integer.parseInt(text(list, R.id.total_students));
-        assertEquals("Nikhil", row(list, 0, R.id.txtfirstname));
+        assertEquals("Nikhil", text(rowView(list, 0), R.id.txtfirstname));
         assertEquals(tint(R.color.green), status(list, 0));
-        assertEquals("Arun", row(list, cached - 1, R.id.txtfirstname));
+        assertEquals("Arun", text(rowView(list, cached - 1), R.id.txtfirstname));
         assertEquals(tint(R.color.red), status(list, cached - 1));
         list.findViewById(R.id.layAttSections).performClick();
         pick("Class 6");
@@ -123,14 +113,14 @@ public class AdmissionsTest extends SchoolTestBase {
 
         online(true);
         list.findViewById(R.id.txtSync).performClick();
-        waitFor(() -> "Successfully Submitted".equals(ShadowToast.getTextOfLatestToast()));
+        until(list, () -> "Successfully Submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, db.getPendingAdmissionData().getCount());
         pick("Class 5");
         assertEquals("" + (cached - 1), text(list, R.id.total_students));
         list.findViewById(R.id.layAttSections).performClick();
         pick("Class 5");
         settle(list);
-        assertEquals("Arun", row(list, Integer.parseInt(text(list, R.id.total_students)) - 1, R.id.txtfirstname));
+        assertEquals("Arun", text(rowView(list, Integer.parseInt(text(list, R.id.total_students)) - 1), R.id.txtfirstname));
     }
 
     /** Fills every field of the enquiry form, each picker by its first row. */
@@ -160,53 +150,8 @@ public class AdmissionsTest extends SchoolTestBase {
         pick("Guntur");
     }
 
-    private static NetworkInfo network;
-
-    public static void online(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!on) {
-            network = cm.getActiveNetworkInfo();
-        }
-        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
-    }
-
-    /** Runs the looper until the condition holds (requests on the screens' own Volley queues), at most ~5 s. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    public static void pick(String item) {
-        ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < sheet.getAdapter().getCount(); i++) {
-            if (item.equals(sheet.getAdapter().getItem(i))) {
-                sheet.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + item);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View rowView(Activity list, int position) {
         return rowOf(list.findViewById(R.id.listAttendce), position);
-    }
-
-    /** The row view at that position, the list laid out first. */
-    public static View rowOf(RecyclerView rows, int position) {
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        return rows.getLayoutManager().findViewByPosition(position);
-    }
-
-    public static String row(Activity list, int position, int id) {
-        return ((TextView) rowView(list, position).findViewById(id)).getText().toString();
     }
 
     private static Object status(Activity list, int position) {

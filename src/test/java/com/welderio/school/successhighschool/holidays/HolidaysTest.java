@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -111,9 +110,5 @@ public class HolidaysTest extends ScreenTestBase {
     private static boolean listed(Activity list, String name, String datesAndDescription) {
         String shown = texts(list.findViewById(R.id.listHolidays));
         return shown.contains(name + "\n") && shown.contains(datesAndDescription);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

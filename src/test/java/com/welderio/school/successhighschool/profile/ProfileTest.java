@@ -1,7 +1,5 @@
 package com.welderio.school.successhighschool.profile;
 
-import static com.welderio.school.successhighschool.admissions.AdmissionsTest.text;
-import static com.welderio.school.successhighschool.admissions.AdmissionsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +59,7 @@ public class ProfileTest extends SchoolTestBase {
         set(profile, R.id.editProfileEmail, "anita.rao@mail.example");
         set(profile, R.id.editProfilePhone, "9000000399");
         fab.performClick();
-        waitFor(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        until(profile, () -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Anita Rao", text(profile, R.id.txtHeaderName));
         Activity again = follow(org.robolectric.Robolectric.buildActivity(ProfileActivity.class).setup().get());
         assertEquals("Anita", field(again, R.id.editProfileName));
@@ -83,7 +81,7 @@ public class ProfileTest extends SchoolTestBase {
         set(profile, R.id.editProfileAddress, "14 Lake Road");
         set(profile, R.id.editProfileName, "Arjun K");
         fab.performClick();
-        waitFor(() -> "Profile Updated Successfully waiting for Admin approval".equals(ShadowToast.getTextOfLatestToast()));
+        until(profile, () -> "Profile Updated Successfully waiting for Admin approval".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Arjun K Kumar", text(profile, R.id.txtHeaderName));
         Activity again = follow(org.robolectric.Robolectric.buildActivity(ProfileActivity.class).setup().get());
         assertEquals("14 Lake Road", field(again, R.id.editProfileAddress));
@@ -113,10 +111,10 @@ public class ProfileTest extends SchoolTestBase {
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         png(new File(cropped.getPath()));
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
-        waitFor(() -> "Successfully Saved".equals(ShadowToast.getTextOfLatestToast()));
+        shadow.clearNextStartedActivities();
+        until(profile, () -> "Successfully Saved".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppController.getInstance().getPhoto().matches("~/Uploads/\\d+_profile.png"));
 
-        shadow.clearNextStartedActivities();
         profile.findViewById(R.id.imgHeaderLogo).performClick();
         assertTrue(follow(profile) instanceof ProfileImageActivity);
     }

@@ -43,17 +43,13 @@ import java.util.function.Consumer;
 
 import Objects.DashboardItem;
 
-/** The Tracking tile of each role shows the school's bus where the DraneTec server holds it, and follows its trip. */
+/** The parent's Tracking tile shows the school's bus where the DraneTec server holds it, and follows its trip (the Admin's tile opens the same screen). */
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class TrackingTest extends SchoolTestBase {
 
     @Test
     public void parentFollowsTheSchoolBus() throws Exception {
-        followBus("Parent", TrackingActivity.class);
-    }
-
-    private static void followBus(String role, Class<? extends TrackingActivity> screen) throws Exception {
-        Activity dashboard = login(role);
+        Activity dashboard = login("Parent");
         synchronized (dranetec) {
             dranetec.actions.clear(); // the trips of an earlier test are over
         }
@@ -75,8 +71,8 @@ public class TrackingTest extends SchoolTestBase {
             }
         }
         Intent next = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        TrackingActivity tracking = Robolectric.buildActivity(screen, next).setup().get();
+        assertEquals(TrackingActivity.class.getName(), next.getComponent().getClassName());
+        TrackingActivity tracking = Robolectric.buildActivity(TrackingActivity.class, next).setup().get();
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) tracking.findViewById(com.dranetec.lib.R.id.map_view)).getMapAsync(googleMap -> map[0] = googleMap);
         await(() -> map[0] != null && car(map[0]) != null);

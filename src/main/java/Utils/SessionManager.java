@@ -321,9 +321,8 @@ public class SessionManager {
         user.put(TAG_TEACHER_ID, pref.getString(TAG_TEACHER_ID, "").trim());
         user.put(TAG_EMPID, pref.getString(TAG_EMPID, "").trim());
         user.put(TAG_USERNAME, pref.getString(TAG_USERNAME, "").trim());
-        // This reads the literal key "SMSGATEWAY", not TAG_SMSGATEWAY, so it returns only what was
-        // written under that exact key.
-        user.put("SMSGATEWAY", pref.getString("SMSGATEWAY", "").trim());
+        // Read from TAG_SMSGATEWAY, where createTeacherSession writes it, and returned under "SMSGATEWAY".
+        user.put("SMSGATEWAY", pref.getString(TAG_SMSGATEWAY, "").trim());
         user.put(TAG_SECTION_NAME, pref.getString(TAG_SECTION_NAME, "").trim());
         user.put(TAG_PUIDAI, pref.getString(TAG_PUIDAI, "").trim());
         user.put(TAG_FATHER_NAME, pref.getString(TAG_FATHER_NAME, "").trim());

@@ -74,6 +74,9 @@ public class LoginActivity extends AppCompatActivity implements ApiInterface {
 
     private String stateName = "";
 
+    /** Runs Enableafter15min's task; what it still holds is dropped at destroy. */
+    private final Handler handler = new Handler();
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,7 +211,7 @@ public class LoginActivity extends AppCompatActivity implements ApiInterface {
     private void Enableafter15min() {
         // 900000 ms is 15 min. The Handler is tied to the main looper, so the view is touched on
         // the UI thread.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
 
             @Override
@@ -219,6 +222,12 @@ public class LoginActivity extends AppCompatActivity implements ApiInterface {
 
             }
         }, 900000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void submitForm() {

@@ -173,6 +173,8 @@ public class SplashActivity extends Activity {
         protected void onPostExecute(String onlineVersion) {
             SplashActivity.this.newVersion = onlineVersion;
             Log.e("new Version", SplashActivity.this.newVersion);
+            // A splash left by back or a rotation meanwhile shows no dialog and routes nowhere.
+            if (isFinishing() || isChangingConfigurations()) return;
 
             // newVersion here is the outer field set just above. Routing goes ahead only on an
             // exact string match; any other result, including "", shows the dialog.

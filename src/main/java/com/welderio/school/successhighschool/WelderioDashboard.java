@@ -518,10 +518,8 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
                 // keep this child selected instead of going back to the first one.
                 Studentposition = position;
                 Log.e("Studentposition req", "" + Studentposition);
-                // Reads the school name after the selection. The session is rewritten below in
-                // updateParentData, so this text reflects what AppController held before that
-                // call.
-                txtMainSchoolName.setText(AppController.getInstance().getSchoolName());
+                // The chosen child's school, which updateParentData below also stores in the session.
+                txtMainSchoolName.setText(multipleStudentsList.get(position).getSchoolShortName());
                 // Rewrites the parent session for the chosen child. Failures are only logged, so
                 // the header may show the new child even if the session did not change.
                 try {

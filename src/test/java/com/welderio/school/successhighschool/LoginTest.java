@@ -50,6 +50,16 @@ public class LoginTest extends SchoolTestBase {
         assertTrue(follow(terms) instanceof WelderioDashboard);
         AppController.getInstance().getSessionManager().logoutUser();
         assertEquals(WelderioDashboard.class.getName(), shadowOf(signIn("parent", "parent123")).getNextStartedActivity().getComponent().getClassName());
+
+        // the terms accepted, an admin's sign-in opens the dashboard alone
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.imgLoginAdmin).performClick();
+        ((EditText) login.findViewById(R.id.input_username)).setText("admin");
+        ((EditText) login.findViewById(R.id.input_password)).setText("admin123");
+        login.findViewById(R.id.btn_sigin).performClick();
+        settle(login);
+        assertEquals(WelderioDashboard.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welderio.school.successhighschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.welderio.school.successhighschool.dashboard.StatesActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The launcher: the store-version check, the routing by state and session, the state choice. */
@@ -59,5 +61,17 @@ public class StartTest extends SchoolTestBase {
         assertTrue(splash instanceof SplashActivity && dialog.isShowing());
         dialog.findViewById(R.id.btn_dialog1).performClick();
         assertTrue(follow(splash) instanceof StatesActivity);
+    }
+
+    @Test
+    public void aSplashLeftByBackBeforeTheStoreAnswersShowsNothing() throws Exception {
+        server.storeVersion("2.0");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        until(splash, () -> "2.0".equals(splash.newVersion));
+        server.storeVersion("1.0");
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -274,10 +274,9 @@ public class StudentsActivity extends AppCompatActivity implements ApiInterface 
                     iv_profilepic.setVisibility(View.GONE);
                     ll_flname.setVisibility(View.VISIBLE);
                     // With no image, the dialog shows initials instead: Name "Ravi" and Fname
-                    // "Kumar" give "R K". Both names must be non-empty, because substring(0, 1)
-                    // throws on an empty string.
-                    String lname = studentsData.getFname().substring(0, 1);
-                    String name = studentsData.getName().substring(0, 1);
+                    // "Kumar" give "R K"; an empty name gives no initial.
+                    String lname = studentsData.getFname().substring(0, Math.min(1, studentsData.getFname().length()));
+                    String name = studentsData.getName().substring(0, Math.min(1, studentsData.getName().length()));
                     tv_flname.setText(name + " " + lname);
                 }
 

@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.welderio.school.successhighschool.R;
+import com.welderio.school.successhighschool.SplashActivity;
 import com.welderio.school.successhighschool.attendence.StuendtAttendenceActivity;
 import com.welderio.school.successhighschool.homework.HomeWorkActivity;
 import com.welderio.school.successhighschool.notifications.NotificationActivity;
@@ -72,13 +73,16 @@ public class MyHandler extends NotificationsHandler {
         Log.e("title",""+title);
         Log.e("body",""+body);
 
-        // The category picks the screen opened on tap. Matching is exact and case-sensitive.
+        // The category picks the screen opened on tap. Matching is exact and case-sensitive; any
+        // other category opens the app at its start.
         if(category.equals("HOMEWORK")){
              intent = new Intent(ctx, HomeWorkActivity.class);
         }else if(category.equals("ATTENDANCE")){
              intent = new Intent(ctx, StuendtAttendenceActivity.class);
         }else if(category.equals("GROUPS")){
              intent = new Intent(ctx, NotificationActivity.class);
+        }else{
+             intent = new Intent(ctx, SplashActivity.class);
         }
 
         // If the target activity is already running, the activities above it are finished and that

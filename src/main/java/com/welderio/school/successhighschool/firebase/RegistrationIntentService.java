@@ -98,9 +98,10 @@ public class RegistrationIntentService extends IntentService {
         } catch (Exception e) {
         }
 
-        // This runs even when registration threw. regID then holds the stored ID, or null.
+        // This runs even when registration threw. regID then holds the stored ID, or null, and
+        // with no ID there is nothing to save.
         try{
-            Global.saveDeviceID(RegistrationIntentService.this,regID);
+            if (regID != null) Global.saveDeviceID(RegistrationIntentService.this,regID);
         }catch (Exception e){}
     }
 

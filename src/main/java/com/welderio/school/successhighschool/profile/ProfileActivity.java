@@ -440,7 +440,7 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
             jsonObject.put("Photo", AppController.getInstance().getPhoto());
             jsonArray.put(jsonObject);
 
-            String urlString = Urls.rootUrl + Urls.PROFILE_UPDATE + jsonArray.toString() + "&mode=2";
+            String urlString = Urls.rootUrl + Urls.PROFILE_UPDATE + Uri.encode(jsonArray.toString()) + "&mode=2";
 
             urlString = urlString.replaceAll(" ", "%20");
 
@@ -516,7 +516,7 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
             jsonObject.put("Status", "1");
 
             jsonArray.put(jsonObject);
-            String urlString = Urls.rootUrl + Urls.SAVE_EMP_DETAILS + jsonArray.toString();
+            String urlString = Urls.rootUrl + Urls.SAVE_EMP_DETAILS + Uri.encode(jsonArray.toString());
             System.out.println(urlString);
             urlString = urlString.replaceAll(" ", "%20");
             StringRequest jsonObjReq = new StringRequest(Request.Method.POST, urlString,

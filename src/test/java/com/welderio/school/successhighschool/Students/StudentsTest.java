@@ -8,23 +8,37 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.welderio.school.successhighschool.R;
 import com.welderio.school.successhighschool.SchoolTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
+import schoolserver.SchoolServer;
+
 /** Students (Admin): a whole class or one section, and a student's detail popup. */
 public class StudentsTest extends SchoolTestBase {
 
     @Test
     public void listsClassOrSectionAndOpensStudent() throws Exception {
+        Field db = SchoolServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((JsonObject) db.get(server)).getAsJsonArray("Students").get(2).getAsJsonObject().addProperty("LastName", "");
         Activity students = tile(login("Admin"), "Students");
         RecyclerView rows = students.findViewById(R.id.rv_studentList);
         students.findViewById(R.id.layclass).performClick();
         pick("Class 5");
         settle(students);
         assertEquals(4, rows.getAdapter().getItemCount());
+        // section "A" of Class 5, though Class 6 has an "A" too; Rahul has no last name and no photo
+        students.findViewById(R.id.laysubject).performClick();
+        pick("A");
+        settle(students);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("R", text(tap(rows, 1), R.id.tv_flname).trim());
         students.findViewById(R.id.laysubject).performClick();
         pick("B");
         settle(students);

@@ -23,6 +23,7 @@ import com.microsoft.windowsazure.messaging.NotificationHub;
 import com.microsoft.windowsazure.messaging.Registration;
 import com.microsoft.windowsazure.notifications.NotificationsManager;
 import com.welderio.school.successhighschool.SchoolTestBase;
+import com.welderio.school.successhighschool.SplashActivity;
 import com.welderio.school.successhighschool.attendence.StuendtAttendenceActivity;
 import com.welderio.school.successhighschool.homework.HomeWorkActivity;
 import com.welderio.school.successhighschool.notifications.NotificationActivity;
@@ -92,7 +93,7 @@ public class PushNotificationsTest extends SchoolTestBase {
     }
 
     @Test
-    public void aPushInANewProcessOpensTheScreenOfItsCategory() throws Exception {
+    public void aPushInANewProcessOpensTheScreenOfItsCategoryOrElseTheApp() throws Exception {
         login("Parent");
         // The process ends, as on a phone: what the hub stand-in held in memory goes, the app's files stay.
         for (Field field : NotificationsManager.class.getDeclaredFields()) {
@@ -102,9 +103,9 @@ public class PushNotificationsTest extends SchoolTestBase {
             }
         }
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Class<?>[] screens = {HomeWorkActivity.class, StuendtAttendenceActivity.class, NotificationActivity.class};
-        String[] categories = {"HOMEWORK", "ATTENDANCE", "GROUPS"};
-        for (int i = 0; i < 3; i++) {
+        Class<?>[] screens = {HomeWorkActivity.class, StuendtAttendenceActivity.class, NotificationActivity.class, SplashActivity.class};
+        String[] categories = {"HOMEWORK", "ATTENDANCE", "GROUPS", "EVENTS"};
+        for (int i = 0; i < 4; i++) {
             app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
                     .putExtra("message", "{\"icon\":\"\",\"title\":\"Class 5 A\",\"body\":\"Due%n today\",\"category\":\"" + categories[i] + "\"}"));
             shadowOf(Looper.getMainLooper()).idle();

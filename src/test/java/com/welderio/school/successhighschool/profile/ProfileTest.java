@@ -58,12 +58,14 @@ public class ProfileTest extends SchoolTestBase {
         set(profile, R.id.editProfileName, "Anita");
         set(profile, R.id.editProfileEmail, "anita.rao@mail.example");
         set(profile, R.id.editProfilePhone, "9000000399");
+        set(profile, R.id.editProfileAddress, "Flat #4 & 5, Hill Street");
         fab.performClick();
         until(profile, () -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Anita Rao", text(profile, R.id.txtHeaderName));
         Activity again = follow(org.robolectric.Robolectric.buildActivity(ProfileActivity.class).setup().get());
         assertEquals("Anita", field(again, R.id.editProfileName));
         assertEquals("9000000399", field(again, R.id.editProfilePhone));
+        assertEquals("Flat #4 & 5, Hill Street", field(again, R.id.editProfileAddress));
     }
 
     @Test
@@ -78,13 +80,13 @@ public class ProfileTest extends SchoolTestBase {
         fab.performClick();
         assertEquals("Eneter valid aadhar number", ShadowToast.getTextOfLatestToast());
         set(profile, R.id.editProfileadhar, "1111 2222 3333");
-        set(profile, R.id.editProfileAddress, "14 Lake Road");
+        set(profile, R.id.editProfileAddress, "Flat #4 & 5, Lake Road");
         set(profile, R.id.editProfileName, "Arjun K");
         fab.performClick();
         until(profile, () -> "Profile Updated Successfully waiting for Admin approval".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Arjun K Kumar", text(profile, R.id.txtHeaderName));
         Activity again = follow(org.robolectric.Robolectric.buildActivity(ProfileActivity.class).setup().get());
-        assertEquals("14 Lake Road", field(again, R.id.editProfileAddress));
+        assertEquals("Flat #4 & 5, Lake Road", field(again, R.id.editProfileAddress));
     }
 
     @Test

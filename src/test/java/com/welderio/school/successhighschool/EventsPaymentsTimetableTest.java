@@ -3,6 +3,7 @@ package com.welderio.school.successhighschool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -123,6 +125,14 @@ public class EventsPaymentsTimetableTest extends SchoolTestBase {
         assertEquals("6000.0", text(transport, R.id.txtbalanceamount));
         transport.findViewById(R.id.addfeedetails).performClick();
         assertEquals("18000.0 500.0 17500.0", totals(pay));
+        transport.findViewById(R.id.addfeedetails).performClick();
+        assertEquals("12000.0 0.0 12000.0", totals(pay));
+        // Bound again (rows may swap holders), each row keeps its tick and counts once
+        transport.findViewById(R.id.addfeedetails).performClick();
+        ((RecyclerView) pay.findViewById(R.id.listfeestudentdetails)).getAdapter().notifyDataSetChanged();
+        transport = row(pay, R.id.listfeestudentdetails, 1);
+        assertEquals("18000.0 500.0 17500.0", totals(pay));
+        assertTrue(((CheckBox) row(pay, R.id.listfeestudentdetails, 0).findViewById(R.id.addfeedetails)).isChecked());
         transport.findViewById(R.id.addfeedetails).performClick();
         assertEquals("12000.0 0.0 12000.0", totals(pay));
 

@@ -57,10 +57,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
         notifyItemInserted(position);
     }
 
-    /**
-     * mDataset holds EventsObjects, so a String argument gives index -1 and remove(-1) throws.
-     */
-    public void remove(String item) {
+    public void remove(EventsObjects item) {
         int position = mDataset.indexOf(item);
         mDataset.remove(position);
         notifyItemRemoved(position);

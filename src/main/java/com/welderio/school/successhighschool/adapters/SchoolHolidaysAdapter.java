@@ -46,9 +46,7 @@ public class SchoolHolidaysAdapter  extends RecyclerView.Adapter<SchoolHolidaysA
         notifyItemInserted(position);
     }
 
-    public void remove(String item) {
-        // indexOf is given a String while the list holds SchoolHolidaysObjects, so it returns -1
-        // unless the same object is passed, and remove(-1) throws.
+    public void remove(SchoolHolidaysObjects item) {
         int position = mDataset.indexOf(item);
         mDataset.remove(position);
         notifyItemRemoved(position);

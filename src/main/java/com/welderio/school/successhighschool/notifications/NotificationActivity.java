@@ -723,6 +723,9 @@ public class NotificationActivity extends AppCompatActivity implements ApiInterf
                     recyclerView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.custom_bounce_entry));
                     DividerItemDecoration decoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
                     decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
+                    if (recyclerView.getItemDecorationCount() > 0) {
+                        recyclerView.removeItemDecorationAt(0);
+                    }
                     recyclerView.addItemDecoration(decoration);
                 } else {
                     // An empty result hides the list and shows the no-data text instead.

@@ -227,7 +227,6 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
                 // status true means nothing is recording, so this tap starts a recording; the else
                 // branch stops it.
                 if (status) {
-                    buttonStart.setBackgroundResource(R.drawable.recordstop);
                     // When either permission is missing, the request dialog is shown in place of
                     // recording, and the user has to tap record again after granting.
                     if (checkPermission()) {
@@ -242,11 +241,15 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
                         // prepare must come before start.
                         MediaRecorderReady();
 
-                        // Failures in prepare or start are only printed; the button state below
-                        // still switches to recording.
+                        // Failures in prepare or start are only printed, and the button state stays
+                        // idle.
                         try {
                             mediaRecorder.prepare();
                             mediaRecorder.start();
+                            buttonStart.setBackgroundResource(R.drawable.recordstop);
+                            Toast.makeText(SendNotificationActivity.this, "Recording Started",
+                                    Toast.LENGTH_SHORT).show();
+                            status = false;
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -260,9 +263,6 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
                         requestPermission();
 
                     }
-                    Toast.makeText(SendNotificationActivity.this, "Recording Started",
-                            Toast.LENGTH_SHORT).show();
-                    status = false;
                 } else {
                     // Stopping finalises the file at AudioSavePathInDevice, after which the play
                     // button is shown and enabled.
@@ -294,13 +294,13 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
                         // getDuration is valid only after prepare and is in milliseconds.
                         int time = mediaPlayer.getDuration();
                         Log.e("time", time + "");
-                        // Resets the play icon and status1 once the clip should have ended; for
-                        // example, a 4000 ms clip resets after 4 s. It does not re-enable the
-                        // record button, which only the stop branch does.
+                        // Resets the play icon and status1 and re-enables the record button once
+                        // the clip should have ended; for example, a 4000 ms clip resets after 4 s.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 buttonPlayLastRecordAudio.setBackgroundResource(R.drawable.mediaplay);
+                                buttonStart.setEnabled(true);
                                 status1 = true;
                             }
                         }, time);
@@ -928,11 +928,14 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
     }
 
     /**
-     * Request failures produce no message or state change here.
+     * A failed send hides the loader and says so; other request failures change nothing here.
      */
     @Override
     public void requestError(final VolleyError error) {
-
+        Loader.hideDialog();
+        if (sendSMS) {
+            Alert.shortMessage(SendNotificationActivity.this, "Sorry please try again");
+        }
     }
 
 }

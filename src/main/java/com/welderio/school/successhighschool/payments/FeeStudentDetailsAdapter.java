@@ -2,14 +2,16 @@
  * Shows each fee line of a student as a row with its fee type, total and paid amounts, balance and
  * a checkbox. It keeps running sums of the balances and discounts of the rows that count as
  * ticked. The hosting Context doubles as the AdapterCallback, and every change to the sums is
- * pushed to it as charges, discount and dues. The sums live in fields shared by all rows, so they
- * follow the order and number of bind and check events rather than a fresh pass over the list.
+ * pushed to it as charges, discount and dues. The sums live in fields shared by all rows; each
+ * row's tick is kept by position, so binding a row again or into a recycled holder counts nothing
+ * twice.
  */
 package com.welderio.school.successhighschool.payments;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +49,10 @@ public class FeeStudentDetailsAdapter extends RecyclerView.Adapter<FeeStudentDet
      * on its own.
      */
     private float totaldues = 0;
+    /**
+     * The tick of each row bound so far, by position; a row not yet bound has none.
+     */
+    private SparseBooleanArray ticked = new SparseBooleanArray();
 
     public FeeStudentDetailsAdapter(Context context, ArrayList<FeeStudentdetailsMasterdataObject> arrayList){
 
@@ -81,19 +87,21 @@ public class FeeStudentDetailsAdapter extends RecyclerView.Adapter<FeeStudentDet
                 "Paid Amount : "+bean.getPaidAmount());
         holder.txtbalanceamount.setText(bean.getBalance());
 
-        // A row is ticked automatically when its FeeStructureField or its FeeType equals "0"; a
-        // null in either value throws a NullPointerException here.
-        if (!bean.getFeeStructureField().equals("0") && !bean.getFeeType().equals("0")){
+        // The holder may still carry another row's listener, so it goes before the box is set.
+        holder.addfeedetails.setOnCheckedChangeListener(null);
+        // A row is ticked automatically the first time it is bound when its FeeStructureField or
+        // its FeeType equals "0"; a null in either value throws a NullPointerException here.
+        if (ticked.indexOfKey(position) >= 0 || (!bean.getFeeStructureField().equals("0") && !bean.getFeeType().equals("0"))){
 
-            // Rows with both values set get no automatic tick; the listener removed here is
-            // replaced below for every row anyway.
-            holder.addfeedetails.setOnCheckedChangeListener(null);
+            // A row bound before shows its kept tick, any other row is unticked.
+            holder.addfeedetails.setChecked(ticked.get(position));
 
         }else {
             // Worked example: starting from zero, a row with balance "1500" and discount "200"
             // gives Total1 1500, totaldiscount1 200 and dues 1300. Balance and Discount must parse
             // as floats or a NumberFormatException is thrown.
             holder.addfeedetails.setChecked(true);
+            ticked.put(position, true);
             balance = Float.parseFloat(bean.getBalance());
             Total1 = Total1 + balance;
             Discount = Float.parseFloat(bean.getDiscount());
@@ -110,6 +118,7 @@ public class FeeStudentDetailsAdapter extends RecyclerView.Adapter<FeeStudentDet
                 // Ticking adds this row's balance and discount to the shared sums and unticking
                 // subtracts the same values, so a tick followed by an untick returns the sums to
                 // where they were.
+                ticked.put(position, isChecked);
                 if (isChecked){
 
                     balance = Float.parseFloat(bean.getBalance());

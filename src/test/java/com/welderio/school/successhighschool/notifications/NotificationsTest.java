@@ -2,6 +2,7 @@ package com.welderio.school.successhighschool.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,11 +25,15 @@ import com.welderio.school.successhighschool.ScreenTestBase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Calendar;
+
+import Utils.Urls;
 
 /** Notifications (on a phone-sized screen): the day view and the Admin's group SMS with its audio option. */
 @Config(qualifiers = "h640dp")
@@ -67,6 +73,13 @@ public class NotificationsTest extends ScreenTestBase {
         sn.findViewById(R.id.button_save).performClick();
         answer(sn, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(sn.isFinishing());
+        // A send that fails lets go of the loader and says so
+        Urls.rootUrl = "http://127.0.0.1:1/";
+        sn.findViewById(R.id.button_save).performClick();
+        answer(sn, DialogInterface.BUTTON_POSITIVE);
+        Urls.rootUrl = System.getProperty("school.rootUrl");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Sorry please try again", ShadowToast.getTextOfLatestToast());
         sn.findViewById(R.id.button_save).performClick();
         answer(sn, DialogInterface.BUTTON_POSITIVE);
         until(sn, sn::isFinishing);
@@ -81,10 +94,14 @@ public class NotificationsTest extends ScreenTestBase {
     @Test
     public void adminRecordsAndPlaysAnAudioMessage() throws Exception {
         SendNotificationActivity sn = (SendNotificationActivity) compose(tile(login("Admin"), "Notifications"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         sn.findViewById(R.id.rbaudio).performClick();
         assertEquals(View.VISIBLE, sn.findViewById(R.id.lay2).getVisibility());
         assertEquals(View.GONE, sn.findViewById(R.id.buttonplay).getVisibility());
+        // Without the permissions each tap only asks for them
+        sn.findViewById(R.id.buttonrecord).performClick();
+        sn.findViewById(R.id.buttonrecord).performClick();
+        assertNull(sn.mediaRecorder);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         sn.findViewById(R.id.buttonrecord).performClick();
         String file = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Acme-AudioRecording.3gp";
         assertEquals(file, shadowOf(sn.mediaRecorder).getOutputPath());
@@ -101,6 +118,11 @@ public class NotificationsTest extends ScreenTestBase {
         sn.findViewById(R.id.buttonplay).performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         assertEquals("Recording play Stoped", ShadowToast.getTextOfLatestToast());
+        // Played to its end, record is back
+        sn.findViewById(R.id.buttonplay).performClick();
+        assertFalse(sn.findViewById(R.id.buttonrecord).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(sn.findViewById(R.id.buttonrecord).isEnabled());
     }
 
     private static Activity compose(Activity na) throws Exception {

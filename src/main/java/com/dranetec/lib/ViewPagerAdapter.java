@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -58,7 +59,6 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     private List<Boolean> isExpanded = new ArrayList<>();
     private Handler elapsedTimeHandler = new Handler();
-    private Runnable elapsedTimeRunnable;
     private List<String> previousUserIDs = new ArrayList<>();
     private int mCurrentPosition = -1;
 
@@ -100,11 +100,10 @@ public class ViewPagerAdapter extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.viewpager_item, null);
 
-        // isExpanded grows by one entry per new position, starting collapsed. Adding at index
-        // position only works when position equals the current size; a position further ahead
-        // would throw.
-        if (isExpanded.size() <= position) {
-            isExpanded.add(position, false);
+        // isExpanded grows up to the new position, each entry starting collapsed; a position
+        // further ahead than the current size fills the entries before it too.
+        while (isExpanded.size() <= position) {
+            isExpanded.add(false);
         }
 
         String userId = userList.get(position);
@@ -423,11 +422,11 @@ public class ViewPagerAdapter extends PagerAdapter {
                     }
                 }
 
-                // Only one elapsed time runnable exists for the whole adapter, so any earlier one
-                // is cancelled before a new timer starts. Without this, two runnables would each
-                // add a second per tick to their own counters.
-                if (elapsedTimeRunnable != null)
-                    elapsedTimeHandler.removeCallbacks(elapsedTimeRunnable);
+                // Each item has its own elapsed time runnable, so the item's earlier one is
+                // cancelled before a new timer starts. Without this, two runnables would each add
+                // a second per tick to their own counters.
+                if (viewHolder.elapsedTimeRunnable != null)
+                    elapsedTimeHandler.removeCallbacks(viewHolder.elapsedTimeRunnable);
 
                 startElapsedTimeTimer(viewHolder, actionID);
 
@@ -451,8 +450,8 @@ public class ViewPagerAdapter extends PagerAdapter {
                 viewHolder.userExtraInfoLayout.setVisibility(View.VISIBLE);
 
             } else {
-                if (elapsedTimeRunnable != null)
-                    elapsedTimeHandler.removeCallbacks(elapsedTimeRunnable);
+                if (viewHolder.elapsedTimeRunnable != null)
+                    elapsedTimeHandler.removeCallbacks(viewHolder.elapsedTimeRunnable);
                 viewHolder.userExtraInfoLayout.setVisibility(View.GONE);
             }
 
@@ -480,7 +479,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // The duration is held in a one-element array so the anonymous runnable can change it
         // while the captured reference stays final.
         final long[] milliSeconds = {consumerClient.getAction(finalActionID).getCurrentDurationInMilliSeconds()};
-        elapsedTimeRunnable = new Runnable() {
+        viewHolder.elapsedTimeRunnable = new Runnable() {
             @Override
             public void run() {
                 // While the action runs the counter advances by 1000 ms per tick; once it
@@ -497,7 +496,9 @@ public class ViewPagerAdapter extends PagerAdapter {
                 else
                     viewHolder.elapsedTimeTextView.setText("00:00:00");
 
-                if (consumerClient.isActionCompleted(finalActionID)) {
+                // An item the pager destroyed, or one whose fragment is gone, is detached from the
+                // window, and its timer stops there.
+                if (consumerClient.isActionCompleted(finalActionID) || !ViewCompat.isAttachedToWindow(viewHolder.elapsedTimeTextView)) {
                     elapsedTimeHandler.removeCallbacks(this);
                 } else
                     elapsedTimeHandler.postDelayed(this, 1000);
@@ -505,7 +506,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         };
         // The first tick runs one second after start, so the elapsed time text is not filled in
         // until then.
-        elapsedTimeHandler.postDelayed(elapsedTimeRunnable, 1000);
+        elapsedTimeHandler.postDelayed(viewHolder.elapsedTimeRunnable, 1000);
     }
 
     /**
@@ -776,7 +777,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         v.setVisibility(View.VISIBLE);
         // The target height is measured before shrinking to 1 pixel, which keeps the view from
         // flashing at full size before the animation starts.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targtetHeight = v.getMeasuredHeight();
         v.getLayoutParams().height = 1;
 
@@ -912,6 +913,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         public TextView distanceTravelledTextView;
         public TextView speedTextView;
         public TextView batteryTextView;
+        public Runnable elapsedTimeRunnable;
 
         public RelativeLayout actionSummaryLayout;
         public TextView actionStartAddressTextView;

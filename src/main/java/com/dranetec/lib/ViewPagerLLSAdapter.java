@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewCompat;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,6 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
     private List<String> userList = new ArrayList<>();
     private List<Boolean> isExpanded = new ArrayList<>();
 
-    private Runnable elapsedTimeRunnable;
     private Handler elapsedTimeHandler = new Handler();
     private List<String> previousUserIDs = new ArrayList<>();
 
@@ -81,11 +81,10 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View myImageLayout = inflater.inflate(R.layout.viewpager_lls_item, null);
-        // isExpanded grows only here, one slot per page the first time that page is created.
-        // add(position, ...) throws if pages are created out of order past the current size, e.g.
-        // position 3 while the size is 1.
-        if(isExpanded.size()<=position){
-            isExpanded.add(position, false);
+        // isExpanded grows only here, up to this page, the first time that page is created. Pages
+        // created out of order, e.g. position 3 while the size is 1, fill the slots before them.
+        while(isExpanded.size()<=position){
+            isExpanded.add(false);
         }
 
         String userID = userList.get(position);
@@ -213,7 +212,7 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
 
         // The view is measured at its wrap-content height before being shrunk to 1 px. A height of
         // 0 could leave the view unlaid out, and the animation would then have nothing to grow.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         v.getLayoutParams().height = 1;
@@ -314,6 +313,7 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
         public TextView elapsedTimeTextView, distanceTravelledTextView, speedTextView, batteryTextView;
         public CircularSeekBar circularProgressBar;
         public RelativeLayout progressLayout;
+        public Runnable elapsedTimeRunnable;
 
         public ViewHolder(View view, final String userID) {
             initViews(view, userID);
@@ -495,7 +495,8 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
 
     private void updateLiveLayout(final ViewHolder viewHolder, String actionID, String userID) {
 
-        if (!mapAdapter.showUserInfoForActionID(draneTecMapFragment, actionID)) {
+        // The user info is hidden while the user is unknown; the battery and photo below read it.
+        if (!mapAdapter.showUserInfoForActionID(draneTecMapFragment, actionID) || consumerClient.getUser(userID) == null) {
             viewHolder.userExtraInfoLayout.setVisibility(View.GONE);
             return;
         }
@@ -526,10 +527,10 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
             }
         }
 
-        // There is only one shared timer runnable. Binding any page cancels the previous page's
-        // ticker, so only the most recently bound card keeps counting.
-        if(elapsedTimeRunnable!=null){
-            elapsedTimeHandler.removeCallbacks(elapsedTimeRunnable);
+        // Each page has its own timer runnable. Rebinding a page cancels only that page's earlier
+        // ticker, so every card keeps counting.
+        if(viewHolder.elapsedTimeRunnable!=null){
+            elapsedTimeHandler.removeCallbacks(viewHolder.elapsedTimeRunnable);
         }
 
         startElapsedTimeTimer(viewHolder, actionID);
@@ -542,7 +543,6 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
             viewHolder.distanceTravelledTextView.setText("0 "+consumerClient.getAction(actionID).getActionDisplay().getDistanceUnit());
         }
 
-        // Unlike speed, this line reads getUser without a null check.
         Integer battery = consumerClient.getUser(userID).getDisplay().getBattery();
         if (battery != null) {
             viewHolder.batteryTextView.setText(battery + "%");
@@ -554,8 +554,8 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
 
         // Completed actions stop the ticker that was just scheduled. The displayed time then stays
         // at its last value.
-        if(consumerClient.isActionCompleted(actionID) && elapsedTimeRunnable!=null){
-            elapsedTimeHandler.removeCallbacks(elapsedTimeRunnable);
+        if(consumerClient.isActionCompleted(actionID) && viewHolder.elapsedTimeRunnable!=null){
+            elapsedTimeHandler.removeCallbacks(viewHolder.elapsedTimeRunnable);
         }
 
         updateUserInfo(viewHolder, userID);
@@ -572,7 +572,7 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
         // A one-element array lets the anonymous Runnable update the count.
         final long[] milliSeconds = {consumerClient.getAction(finalActionID).getCurrentDurationInMilliSeconds()};
-        elapsedTimeRunnable = new Runnable() {
+        view.elapsedTimeRunnable = new Runnable() {
             @Override
             public void run() {
                 // While running, the count advances 1 s locally per tick. Once completed, it is
@@ -589,7 +589,9 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
                     view.elapsedTimeTextView.setText("00:00:00");
                 }
 
-                if (consumerClient.isActionCompleted(finalActionID)) {
+                // A page the pager destroyed, or one whose fragment is gone, is detached from the
+                // window, and its ticker stops there.
+                if (consumerClient.isActionCompleted(finalActionID) || !ViewCompat.isAttachedToWindow(view.elapsedTimeTextView)) {
                     elapsedTimeHandler.removeCallbacks(this);
                 } else {
                     elapsedTimeHandler.postDelayed(this, 1000);
@@ -598,7 +600,7 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
             }
 
         };
-        elapsedTimeHandler.postDelayed(elapsedTimeRunnable, 1000);
+        elapsedTimeHandler.postDelayed(view.elapsedTimeRunnable, 1000);
     }
 
     private void updateUserInfo(ViewHolder viewHolder, final String userID) {

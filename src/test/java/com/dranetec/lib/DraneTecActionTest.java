@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.dranetec.lib.internal.consumer.view.Placeline.PlacelineAdapter;
 import com.dranetec.lib.internal.consumer.view.Placeline.Segment;
 import com.dranetec.lib.models.Action;
@@ -178,6 +179,12 @@ public class DraneTecActionTest extends DraneTecTestBase {
         assertNotEquals(lastStop.formatTime(lastStop.getStartedAt()), lastStop.formatTime(lastStop.getEndedAt()));
         assertEquals(lastStop.formatTime(lastStop.getStartedAt()),
                 ((TextView) last.itemView.findViewById(R.id.segment_time)).getText().toString());
+
+        Segment unnamedTrip = new Gson().fromJson("{\"type\":\"trip\"}", Segment.class);
+        adapter = new PlacelineAdapter(Arrays.asList(segments.get(0), unnamedTrip, lastStop), context, null);
+        RecyclerView.ViewHolder trip = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2));
+        adapter.onBindViewHolder(trip, 2);
+        assertEquals("Trip", ((TextView) trip.itemView.findViewById(R.id.segment_name)).getText().toString());
     }
 
     private void setLastLocation(double lat, double lng, long ageMillis) {

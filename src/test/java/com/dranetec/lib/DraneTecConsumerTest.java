@@ -3,6 +3,7 @@ package com.dranetec.lib;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +13,24 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.dranetec.lib.callbacks.UpdateDestinationCallback;
 import com.dranetec.lib.internal.consumer.ConsumerClient;
 import com.dranetec.lib.internal.consumer.utils.ActionUtils;
 import com.dranetec.lib.internal.consumer.view.LiveLocationSharingSummaryView;
+import com.dranetec.lib.internal.consumer.view.MarkerAnimation;
 import com.dranetec.lib.internal.consumer.view.RippleView;
 import com.dranetec.lib.internal.consumer.view.SelectExpectedPlace.PlaceResult;
 import com.dranetec.lib.internal.consumer.view.SelectExpectedPlace.SelectExpectedPlaceView;
@@ -40,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -70,6 +78,9 @@ public class DraneTecConsumerTest extends DraneTecTestBase {
         Result tracked = new Result();
         DraneTec.trackAction(Collections.singletonList(action.getId()), tracked);
         assertEquals(action.getId(), tracked.<List<Action>>get().get(0).getId());
+        Result emptyId = new Result();
+        DraneTec.trackAction(Collections.singletonList(""), emptyId);
+        assertEquals(action.getId(), emptyId.<List<Action>>get().get(0).getId());
         final ConsumerClient client = DraneTec.getConsumerClient();
         assertEquals(action.getId(), client.getLastActionID(user.getId()));
         assertEquals("Asha Rao", client.getUser(user.getId()).getName());
@@ -136,6 +147,10 @@ public class DraneTecConsumerTest extends DraneTecTestBase {
         Marker hero = map.getMarkers().get(1);
         assertEquals(R.drawable.ic_walk, hero.getIcon().getResourceId());
         assertEquals(12.9716, hero.getPosition().latitude, 1e-9);
+        Marker glide = map.addMarker(new MarkerOptions().position(hero.getPosition()));
+        MarkerAnimation.animateMarker(glide, new LatLng(13.0, 77.6));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(13.0, glide.getPosition().latitude, 1e-9);
 
         View card = cardOf(fragment);
         assertEquals("Assigned", ((TextView) card.findViewById(R.id.action_status)).getText().toString());
@@ -144,6 +159,53 @@ public class DraneTecConsumerTest extends DraneTecTestBase {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals("tel:+919900000001", dial.getDataString());
         assertTrue(called[0]);
+    }
+
+    @Test
+    public void everyCardTicksUntilItsMapGoes() {
+        String first = createAction(null).getId();
+        createUser("Ravi Iyer", null);
+        Result tracked = new Result();
+        DraneTec.trackAction(Arrays.asList(first, createAction(null).getId()), tracked);
+        tracked.get();
+        for (final boolean liveSharing : new boolean[]{false, true}) {
+            DraneTecMapFragment fragment = new DraneTecMapFragment();
+            DraneTecMapAdapter mapAdapter = new DraneTecMapAdapter(context) {
+                @Override
+                public boolean enableLiveLocationSharingView() {
+                    return liveSharing;
+                }
+            };
+            fragment.setMapAdapter(mapAdapter);
+            FragmentActivity activity = show(fragment);
+            final android.support.v4.view.ViewPager pager = fragment.getView().findViewById(R.id.view_pager);
+            await(() -> {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+                return pager.getChildCount() == 2;
+            });
+            TextView[] elapsed = {pager.findViewWithTag("myview0").findViewById(R.id.elapsed_time),
+                    pager.findViewWithTag("myview1").findViewById(R.id.elapsed_time)};
+            String[] shown = {elapsed[0].getText().toString(), elapsed[1].getText().toString()};
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+            for (int i = 0; i < 2; i++) {
+                assertNotEquals(shown[i], elapsed[i].getText().toString());
+            }
+
+            List<String> userIDs = DraneTec.getConsumerClient().getUserIDs();
+            userIDs.add(userIDs.get(0));
+            PagerAdapter ahead = liveSharing
+                    ? new ViewPagerLLSAdapter(fragment, DraneTec.getConsumerClient(), mapAdapter, null, userIDs)
+                    : new ViewPagerAdapter(fragment, DraneTec.getConsumerClient(), mapAdapter, null, userIDs);
+            ahead.instantiateItem(new FrameLayout(activity), 2);
+
+            activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
+            shown = new String[]{elapsed[0].getText().toString(), elapsed[1].getText().toString()};
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+            for (int i = 0; i < 2; i++) {
+                assertEquals(shown[i], elapsed[i].getText().toString());
+            }
+        }
     }
 
     @Test
@@ -205,6 +267,9 @@ public class DraneTecConsumerTest extends DraneTecTestBase {
             }
         });
         view.mSearchSrcEditTextView.setText("Lal");
+        assertEquals("Lal", query[0]);
+        query[0] = null;
+        view.mSearchSrcEditTextView.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Lal", query[0]);
 
         Place place = new Place();

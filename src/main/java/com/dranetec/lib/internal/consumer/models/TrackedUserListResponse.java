@@ -2,7 +2,6 @@ package com.dranetec.lib.internal.consumer.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -18,8 +17,8 @@ public class TrackedUserListResponse {
 
     @Override
     public String toString() {
-        // Throws if "results" was missing from the parsed response, because the list is then null.
+        // A response without "results" shows its list as null.
         return "TrackedUserListResponse{" +
-                "trackedUsers=" + Arrays.toString(trackedUsers.toArray());
+                "trackedUsers=" + trackedUsers;
     }
 }

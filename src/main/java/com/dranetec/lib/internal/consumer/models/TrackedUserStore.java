@@ -166,14 +166,16 @@ public class TrackedUserStore implements SmartScheduler.JobScheduledCallback {
      */
     public void addActionsByShortCode(List<String> shortCodes, final DraneTecCallback callback) {
         StringBuilder builder = new StringBuilder(BASE_URL + TRACK_ACTIONS_BY_SHORT_CODE_URL);
+        int addedCodeCount = 0;
         for (String shortCode : shortCodes) {
             if (!HTTextUtils.isEmpty(shortCode)) {
-                builder.append(shortCode);
-                // The check uses indexOf, so a code that appears twice, or a last code that is
-                // empty, can leave a trailing comma.
-                if (shortCodes.indexOf(shortCode) != shortCodes.size() - 1) {
+                // A comma goes before every code but the first one added, so a code that appears
+                // twice, or a last code that is empty, leaves no trailing comma.
+                if (addedCodeCount > 0) {
                     builder.append(",");
                 }
+                builder.append(shortCode);
+                addedCodeCount++;
             }
         }
 
@@ -368,20 +370,19 @@ public class TrackedUserStore implements SmartScheduler.JobScheduledCallback {
         int addedActionCount = 0;
         for (String actionID : actionIDs) {
             if (!HTTextUtils.isEmpty(actionID)) {
-                builder.append(actionID);
-                addedActionCount++;
-
-                // The comma is placed by indexOf position, so a duplicate id or an empty last id
-                // can put a stray comma in the id list.
-                if (actionIDs.indexOf(actionID) != actionIDs.size() - 1) {
+                // A comma goes before every id but the first one added, so a duplicate id or an
+                // empty last id leaves no stray comma in the id list.
+                if (addedActionCount > 0) {
                     builder.append(",");
                 }
+                builder.append(actionID);
+                addedActionCount++;
             }
         }
 
-        // No valid action id was added, so return the tracked actions without contacting the server
+        // No valid action id was added, so return the tracked users without contacting the server
         if (addedActionCount == 0 && callback != null) {
-            callback.onSuccess(new SuccessResponse(trackedUserList.getActionsList() != null ? trackedUserList.getActionsList() : new ArrayList<Action>()));
+            callback.onSuccess(new SuccessResponse(trackedUserList.getTrackedUsersList()));
             return;
         }
 

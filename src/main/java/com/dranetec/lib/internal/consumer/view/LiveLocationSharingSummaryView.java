@@ -222,9 +222,10 @@ public class LiveLocationSharingSummaryView extends DialogFragment {
         double distanceTravelled = ActionUtils.getActionDistance(action);
         double averageSpeed = 0.0f;
 
-        // Speed is computed only when distance is at least 0.1; below that it stays 0. Example: 5
-        // units over 30 minutes gives 5 / 30 * 60 = 10 per hour.
-        if ((int) (10.0 * distanceTravelled) > 0) {
+        // Speed is computed only when distance is at least 0.1 and the action lasted a whole
+        // minute; otherwise it stays 0. Example: 5 units over 30 minutes gives 5 / 30 * 60 = 10 per
+        // hour.
+        if ((int) (10.0 * distanceTravelled) > 0 && action.getDurationInMinutes() > 0) {
             int totalMinutes = action.getDurationInMinutes();
             averageSpeed = (float) ((distanceTravelled / totalMinutes)) * 60;
         }
@@ -264,7 +265,7 @@ public class LiveLocationSharingSummaryView extends DialogFragment {
         double distanceTravelled = ActionUtils.getActionDistance(action);
         double averageSpeed = 0.0f;
 
-        if ((int) (10.0 * distanceTravelled) > 0) {
+        if ((int) (10.0 * distanceTravelled) > 0 && action.getDurationInMinutes() > 0) {
             int totalMinutes = action.getDurationInMinutes();
             averageSpeed = (float) ((distanceTravelled / totalMinutes)) * 60;
         }

@@ -43,9 +43,9 @@ public class MarkerAnimation {
             @Override
             public void run() {
                 elapsed = SystemClock.uptimeMillis() - start;
-                // t grows past 1 on the last frame; the decelerate curve is evaluated there as is,
-                // and the end branch then sets the marker exactly at toPosition.
-                t = elapsed / durationInMs;
+                // t is held at 1 on the last frame, where the decelerate curve reaches toPosition;
+                // past 1 the curve falls back and the marker would stop short of it.
+                t = Math.min(1, elapsed / durationInMs);
                 v = interpolator.getInterpolation(t);
 
                 LatLng interpolatedPosition = latLngInterpolator.interpolate(v, startPosition, toPosition);

@@ -181,8 +181,8 @@ public class PlacelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemHolder.detail.setText( segment.getDistanceAndDuration());
                 itemHolder.detail.setVisibility(View.VISIBLE);
                 // The switch matches case-sensitively, so "Walk" gets the generic trip icon even
-                // though the name check above ignores case. A null activityType would throw here.
-                switch (activityType) {
+                // though the name check above ignores case. A null activityType gets it too.
+                switch (activityType != null ? activityType : "") {
                     case "walk":
                         itemHolder.segmentIcon.setImageResource(R.drawable.ic_walk);
                         break;

@@ -270,8 +270,10 @@ public class SelectExpectedPlaceView extends FrameLayout {
             public boolean onEditorAction(TextView v,
                                           int actionId, KeyEvent event) {
                 // Any editor action, whatever the actionId, shows progress and re-sends the
-                // current text as a query change. It does not call onSubmitQuery.
+                // current text as a query change, even text already sent. It does not call
+                // onSubmitQuery.
                 showProgress();
+                mOldQueryText = null;
                 onTextChanged(mSearchSrcEditTextView.getText());
                 return true;
             }
@@ -541,6 +543,9 @@ public class SelectExpectedPlaceView extends FrameLayout {
         mTintView.setVisibility(VISIBLE);
         if (isSearchOpen())
             return;
+        // Set before the focus request, whose focus listener calls showSearch again and then
+        // returns early.
+        mIsSearchOpen = true;
         editDestination.setVisibility(GONE);
         mSearchSrcEditTextView.requestFocus();
 
@@ -559,9 +564,6 @@ public class SelectExpectedPlaceView extends FrameLayout {
                 mTintView.setVisibility(VISIBLE);
             }
         }
-
-        // Set after the animations start, so a second call during the animation returns early.
-        mIsSearchOpen = true;
     }
 
     // Opens search view with an expand animation of the result layout.
@@ -570,7 +572,7 @@ public class SelectExpectedPlaceView extends FrameLayout {
         mSearchTopBar.setVisibility(VISIBLE);
         mTintView.setVisibility(VISIBLE);
         // Get the final height of the result layout
-        mResultLayout.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        mResultLayout.measure(MeasureSpec.makeMeasureSpec(((View) mResultLayout.getParent()).getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         final int targetHeight = mResultLayout.getMeasuredHeight();
 
         // Starts at 1 px, not 0, and grows to the measured height. On the last frame it switches

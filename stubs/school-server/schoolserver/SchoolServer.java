@@ -1,8 +1,9 @@
 // Stand-in for the school portal API that Utils.Urls and ServiceCalls.Global call, and for the
 // store page of SplashActivity's version check. One school (two branches) in memory, seeded from
-// school.json beside this file; every reply is computed from that state and the request, and saves
-// change what later reads return. The app sends JSON raw in its query strings, which the JDK
-// server refuses, so a small front socket percent-encodes the request line first.
+// school.json beside this file; every reply is computed from that state and the request (unless a
+// test sets it with answerNext), and saves change what later reads return. The app sends JSON raw
+// in its query strings, which the JDK server refuses, so a small front socket percent-encodes the
+// request line first.
 package schoolserver;
 
 import com.google.gson.Gson;
@@ -37,6 +38,7 @@ public class SchoolServer {
     private final HttpServer http;
     private final ServerSocket front;
     private int uploads = 0;
+    private final Map<String, String> next = new HashMap<>();
 
     private SchoolServer(JsonObject db) throws IOException {
         this.db = db;
@@ -65,6 +67,11 @@ public class SchoolServer {
     /** Sets the version the store page shows (the app's own version is the manifest's versionName). */
     public void storeVersion(String version) {
         set(db, "StoreVersion", version);
+    }
+
+    /** Makes the next call of that name answer json, as the portal does when it refuses a save or has no rows. */
+    public synchronized void answerNext(String call, String json) {
+        next.put(call, json);
     }
 
     public void stop() throws IOException {
@@ -145,7 +152,8 @@ public class SchoolServer {
                     // Homework files: the screen keeps the reply as the file's server path.
                     if (path.endsWith("/fileUploadFromMobile")) reply = "~/Uploads/Homework/" + reply.replace("\"", "");
                 } else {
-                    JsonElement result = route(path.substring(path.lastIndexOf('/') + 1), p);
+                    String call = path.substring(path.lastIndexOf('/') + 1);
+                    JsonElement result = next.containsKey(call) ? JsonParser.parseString(next.remove(call)) : route(call, p);
                     if (result == null) {
                         status = 404;
                         result = o("Error", "No such page: " + path);

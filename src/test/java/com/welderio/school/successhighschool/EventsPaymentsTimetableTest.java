@@ -180,6 +180,13 @@ public class EventsPaymentsTimetableTest extends SchoolTestBase {
         settle(tt);
         pick(tt, R.id.layfaculty, "Suresh Babu");
         assertEquals("09:45-10:30(Class 5 A-English)\nbreak 10:30-10:45\n09:00-09:45(Class 6 A-English)\n", day(tt, 0));
+        // offline, picking another teacher empties the list at once
+        row(tt, R.id.listDates, 0).performClick();
+        settle(tt);
+        online(false);
+        pick(tt, R.id.layfaculty, "Anitha Rao");
+        online(true);
+        assertEquals(0, ((RecyclerView) tt.findViewById(R.id.listTimeTable)).getChildCount());
     }
 
     @Test
@@ -187,10 +194,12 @@ public class EventsPaymentsTimetableTest extends SchoolTestBase {
         Activity tt = tile(login("Parent"), "Timetable");
         assertSame(TimeTableActivity.class, tt.getClass());
         assertEquals("09:00-09:45(Mathematics) Anitha Rao\n09:45-10:30(English) Suresh Babu\nbreak 10:30-10:45\n10:45-11:30(Science) Anitha Rao\n", day(tt, 0));
+        assertEquals("3rd Period", text(row(tt, R.id.listTimeTable, 3), R.id.txtTimePeriodName));
         assertEquals(View.GONE, tt.findViewById(R.id.txtNoData).getVisibility());
         AppController.getInstance().getSessionManager().logoutUser();
         tt = tile(login("Teacher"), "Timetable");
         assertEquals("09:00-09:45(Class 5 A-Mathematics)\nbreak 10:30-10:45\n10:45-11:30(Class 5 A-Science)\n", day(tt, 0));
+        assertEquals("3rd Period", text(row(tt, R.id.listTimeTable, 2), R.id.txtTimePeriodName));
         assertEquals("", day(tt, 3));
         assertEquals(View.VISIBLE, tt.findViewById(R.id.txtNoData).getVisibility());
     }

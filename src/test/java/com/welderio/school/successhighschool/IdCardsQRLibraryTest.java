@@ -205,6 +205,10 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
         assertEquals("Class 5 A", text(books, R.id.txtAttSections));
         assertEquals("Arjun Kumar", text(row(books, R.id.listReports, 0), R.id.txtRowRepName));
         assertEquals(3, ((RecyclerView) books.findViewById(R.id.listReports)).getAdapter().getItemCount());
+        // a section without students empties the list
+        server.answerNext("getSectionStudents", "{\"Students\":[],\"PresentCount\":0}");
+        pick(books, books.findViewById(R.id.layAttSections), 1);
+        assertNull(row(books, R.id.listReports, 0));
 
         // the strip holds this month's days; a tap puts that day in the header
         Calendar now = Calendar.getInstance();

@@ -63,11 +63,7 @@ public class AdminTimeTableAdapter extends RecyclerView.Adapter<AdminTimeTableAd
         notifyItemInserted(position);
     }
 
-    /**
-     * The list holds TimetableBean, so indexOf with a String yields -1 unless equals matches
-     * across types, and remove(-1) then throws.
-     */
-    public void remove(String item) {
+    public void remove(TimetableBean item) {
         int position = mDataset.indexOf(item);
         mDataset.remove(position);
         notifyItemRemoved(position);
@@ -109,9 +105,14 @@ public class AdminTimeTableAdapter extends RecyclerView.Adapter<AdminTimeTableAd
             holder.llClass.setVisibility(View.VISIBLE);
             holder.llBreak.setVisibility(View.GONE);
 
-            // The number comes from the adapter position, so break rows are counted too, e.g. a
-            // class at position 3 reads "4" plus Util.peroidName(4) plus " Period".
-            holder.txtPeriod.setText((position + 1) + Util.peroidName(position + 1) + " Period");
+            // A class's day counts only its class rows, so a class after one break at position 3
+            // reads "3rd Period". A faculty day leaves out the other teachers' periods, so there
+            // the number stays the adapter position.
+            int period = position + 1;
+            for (int i = 0; i < position && !userType.equals("faculty"); i++) {
+                if (mDataset.get(i).getDescription().equals("BREAK")) period--;
+            }
+            holder.txtPeriod.setText(period + Util.peroidName(period) + " Period");
 
             holder.txtTimeTimings.setText(ds.getTimePeriod());
             holder.txtTeacherName.setText(ds.getEmpID());

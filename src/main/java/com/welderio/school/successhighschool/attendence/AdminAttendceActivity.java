@@ -6,7 +6,7 @@
  * studentsList and rebuilds the RecyclerView in filterSections. On submit, checkingStatus chooses
  * the employee or student path; each builds studentAttendenceArray from the adapter's unselected
  * rows and sends it in a Volley POST. For students the user is first asked about SMS, and a Yes
- * makes the save reply trigger a bulk absence SMS to each absentee's mobile. SectionID, classid,
+ * makes a save's success trigger a bulk absence SMS to each absentee's mobile. SectionID, classid,
  * saveList and NoSMS are shared fields set by earlier steps and read by later ones, so the picker
  * must run before a student submit.
  */
@@ -151,8 +151,8 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
     private Boolean checkingStatus = false;
     private ArrayList<String> StudentIDs = new ArrayList<>();
     /**
-     * Set by the SMS dialog: true on Yes, which makes the save reply send the absence SMS instead
-     * of checking the reply's message.
+     * Set by the SMS dialog: true on Yes, which makes a successful save reply send the absence
+     * SMS.
      */
     Boolean NoSMS;
 
@@ -436,9 +436,9 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
     }
 
     /**
-     * Counts selected rows, updates the status text and rebuilds the list's layout manager,
-     * adapter and divider from the current studentsList, then toggles between the list and the
-     * no-data text.
+     * Counts selected rows, updates the status text and rebuilds the list's layout manager and
+     * adapter from the current studentsList (the divider is added once), then toggles between the
+     * list and the no-data text.
      */
     public void filterSections() {
 
@@ -470,7 +470,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
         listAttendence.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration itemDecorator = new DividerItemDecoration(listAttendence.getContext(), DividerItemDecoration.VERTICAL);
         itemDecorator.setDrawable(ContextCompat.getDrawable(AdminAttendceActivity.this, R.drawable.line_divider));
-        listAttendence.addItemDecoration(itemDecorator);
+        if (listAttendence.getItemDecorationCount() == 0) listAttendence.addItemDecoration(itemDecorator);
 
 
         if (studentsList.size() > 0) {
@@ -594,8 +594,8 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
 
     /**
      * Posts studentAttendenceArray for the picked section and keeps the loader up until a reply or
-     * error arrives; the reply then leads either to the SMS or to the success check, depending on
-     * NoSMS.
+     * error arrives; the reply is checked for success and then leads either to the SMS or to the
+     * success toast, depending on NoSMS.
      */
     public void SaveAttendenceintoDatabase() {
 
@@ -617,10 +617,16 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                 Log.e("Attendance_Response",""+response);
                 Loader.hideDialog();
                 if (response != null) {
-                    // With NoSMS true the reply body is not parsed: the bulk SMS is built
-                    // regardless of what the server answered, and the status is not refreshed.
+                    // With NoSMS true a "message" of "success" refreshes the status and builds
+                    // the bulk SMS; any other reply sends nothing.
                     if (NoSMS) {
                         try {
+                            if (!new JSONObject(response).getString("message").equals("success")) {
+                                Toast.makeText(getApplicationContext(), "Sorry please try again", Toast.LENGTH_LONG).show();
+                                return;
+                            }
+                            Urls.ATTENDANCE_STATUS = true;
+                            filterSections();
 
                             JSONArray bulkArray = new JSONArray();
                             JSONObject obj1 = new JSONObject();

@@ -241,8 +241,8 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
     /**
      * Despite its name, this method filters nothing. It rebuilds the adapter over
      * teachersectionsStudentList and sets the status line. The count shown is the number of
-     * students whose isSelected() is true. Each call adds another divider decoration to the same
-     * RecyclerView, and it is called again after every successful save.
+     * students whose isSelected() is true. The divider decoration is added on the first call only,
+     * and it is called again after every successful save.
      */
     public void filterSections() {
 
@@ -270,7 +270,7 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                 listAttendence.getContext(),
                 DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(TeacherAttendenceActivity.this, R.drawable.line_divider));
-        listAttendence.addItemDecoration(dividerItemDecoration);
+        if (listAttendence.getItemDecorationCount() == 0) listAttendence.addItemDecoration(dividerItemDecoration);
         if (teachersectionsStudentList.size() > 0) {
             txtNoData.setVisibility(View.GONE);
             listAttendence.setVisibility(View.VISIBLE);
@@ -339,13 +339,18 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                     @Override
                     public void onResponse(String response) {
                         if (response != null) {
-                            // After a successful save with SMS requested, the bulk SMS call is
-                            // made. It leaves ATTENDANCE_STATUS and the list as they are. Only the
-                            // "No" path reads the server's "message" field and marks attendance
-                            // as taken.
+                            // Both paths read the server's "message" field; with SMS requested a
+                            // successful save marks attendance as taken and makes the bulk SMS
+                            // call, while a failed one sends nothing.
                             if (NoSMS == true) {
                                 Loader.hideDialog();
                                 try {
+                                    if (!new JSONObject(response).getString("message").equals("success")) {
+                                        Toast.makeText(getApplicationContext(), "Sorry please try again", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
+                                    Urls.ATTENDANCE_STATUS = true;
+                                    filterSections();
                                     JSONArray jArray = new JSONArray();
                                     JSONObject sendsmsparams = new JSONObject();
 

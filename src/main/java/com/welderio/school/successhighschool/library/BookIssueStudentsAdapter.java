@@ -50,7 +50,7 @@ public class BookIssueStudentsAdapter extends RecyclerView.Adapter<BookIssueStud
         notifyItemInserted(position);
     }
 
-    public void remove(String item) {
+    public void remove(TeacherSectionStudentData item) {
         int position = mDataset.indexOf(item);
         mDataset.remove(position);
         notifyItemRemoved(position);
@@ -106,9 +106,9 @@ public class BookIssueStudentsAdapter extends RecyclerView.Adapter<BookIssueStud
                         .into(holder.imgPic);
             }
         } else {
-            // This sets the background, not the image, so an image left on a recycled row by an
-            // earlier Picasso load stays on top.
-            holder.imgPic.setBackgroundResource(R.drawable.no_media);
+            // A recycled row may still be loading or showing an earlier student's photo.
+            Picasso.with(mContext).cancelRequest(holder.imgPic);
+            holder.imgPic.setImageResource(R.drawable.no_media);
         }
 
     }

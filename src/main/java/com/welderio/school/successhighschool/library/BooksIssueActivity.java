@@ -304,8 +304,10 @@ public class BooksIssueActivity extends AppCompatActivity implements ApiInterfac
                     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(listReports.getContext(), DividerItemDecoration.VERTICAL);
                     Drawable divider = ContextCompat.getDrawable(this, R.drawable.line_divider);
                     dividerItemDecoration.setDrawable(divider);
-                    listReports.addItemDecoration(dividerItemDecoration);
+                    if (listReports.getItemDecorationCount() == 0) listReports.addItemDecoration(dividerItemDecoration);
 
+                } else {
+                    listReports.setAdapter(null);
                 }
             } catch (Exception e) {
 

@@ -349,6 +349,7 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
                 // The old periods are dropped before the new request, so a failed or empty
                 // response cannot leave another teacher's timetable in the list.
                 listList.clear();
+                if(mAdapter!=null){mAdapter.notifyDataSetChanged();}
                 txtfaculty.setText(employeenameLIst[position]);
 
                 // The ID is found by matching names, with no break in the loop. With duplicate
@@ -429,6 +430,7 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 listList.clear();
+                if(mAdapter!=null){mAdapter.notifyDataSetChanged();}
                 txtSections.setText(sectionLIst[position]);
                 // Matches on class name and sets both SectionID and classid, with the last match
                 // winning. Only SectionID goes into the timetable request.
@@ -684,10 +686,10 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
         mAdapter = new AdminTimeTableAdapter(listList,tabledecision);
         listTimeTable.setAdapter(mAdapter);
         listTimeTable.setItemAnimator(new DefaultItemAnimator());
-        // A divider decoration using line_divider is added to the list each time this runs.
+        // A divider decoration using line_divider is added to the list the first time this runs.
         DividerItemDecoration itemDecorator = new DividerItemDecoration(listTimeTable.getContext(), DividerItemDecoration.VERTICAL);
         itemDecorator.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
-        listTimeTable.addItemDecoration(itemDecorator);
+        if (listTimeTable.getItemDecorationCount() == 0) listTimeTable.addItemDecoration(itemDecorator);
 
     }
     @Override

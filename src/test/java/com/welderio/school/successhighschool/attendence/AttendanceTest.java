@@ -69,14 +69,24 @@ public class AttendanceTest extends SchoolTestBase {
         assertEquals(Arrays.asList(true, true, true), section(screen, 0));
         markAbsentAndSave(screen, 1, DialogInterface.BUTTON_NEGATIVE, "Successfully inserted");
         assertEquals("Attendance (2/3)", ((TextView) screen.findViewById(R.id.txtAttendenceStatus)).getText().toString());
+        // a refused save sends no SMS
+        server.answerNext("postSaveStudentAttendence", "{\"message\":\"failure\"}");
+        markAbsentAndSave(screen, 1, DialogInterface.BUTTON_POSITIVE, "Sorry please try again");
         assertEquals(Arrays.asList(true, false, true), section(tile(dashboard, "Attendance"), 0));
     }
 
     @Test
     public void b_adminSavesStudentsWithSmsAndEmployees() throws Exception {
         Activity dashboard = login("Admin"), screen = tile(dashboard, "Attendance");
+        // no employees yet, then back to students
+        server.answerNext("getEmployees", "{\"Employees\":[]}");
+        screen.findViewById(R.id.rbAttendenceEmployees).performClick();
+        settle(screen);
+        screen.findViewById(R.id.rbAttendenceStudent).performClick();
         assertEquals(Arrays.asList(true), section(screen, 1));
         markAbsentAndSave(screen, 0, DialogInterface.BUTTON_POSITIVE, "SMS Sent Successfully");
+        server.answerNext("postSaveStudentAttendence", "{\"message\":\"failure\"}");
+        markAbsentAndSave(screen, 0, DialogInterface.BUTTON_POSITIVE, "Sorry please try again");
         assertEquals(Arrays.asList(false), section(tile(dashboard, "Attendance"), 1));
 
         screen.findViewById(R.id.rbAttendenceEmployees).performClick();

@@ -113,15 +113,16 @@ public class HomeWorkAdapter extends RecyclerView.Adapter<HomeWorkAdapter.ViewHo
 
 
 
-        // The attachment list is only given an adapter when attachments are available. A recycled
-        // holder keeps the adapter from the item it showed before, so a row without attachments
-        // can show another row's files.
+        // The attachment list is only given an adapter when attachments are available; otherwise
+        // the adapter a recycled holder kept from the item it showed before is taken away.
         if (homeWork.getAvaillable()){
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false);
             holder.listAttchments.setLayoutManager(layoutManager);
             AttachmentsAdapter adapter = new AttachmentsAdapter(mContext,homeWork.getAttachments());
             holder.listAttchments.setAdapter(adapter);
 
+        } else {
+            holder.listAttchments.setAdapter(null);
         }
 
 

@@ -546,7 +546,7 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
                 txtNoData.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 // On every call the list view is looked up again and gets a fresh layout manager,
-                // adapter, bounce animation and divider decoration.
+                // adapter and bounce animation; the divider decoration is added once.
                 recyclerView = (RecyclerView) findViewById(R.id.homeWork_recycler_view);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 com.welderio.school.successhighschool.adapters.HomeWorkAdapter mAdapter = new com.welderio.school.successhighschool.adapters.HomeWorkAdapter(this, filteredList, usertype);
@@ -554,7 +554,7 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
                 recyclerView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.custom_bounce_entry));
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
                 itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
-                recyclerView.addItemDecoration(itemDecoration);
+                if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(itemDecoration);
             } else {
                 filteredList.clear();
                 recyclerView.setVisibility(View.GONE);
@@ -808,7 +808,7 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                     DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
                     itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
-                    recyclerView.addItemDecoration(itemDecoration);
+                    if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(itemDecoration);
                 }else{
                     recyclerView.setVisibility(View.GONE);
                     txtNoData.setVisibility(View.VISIBLE);

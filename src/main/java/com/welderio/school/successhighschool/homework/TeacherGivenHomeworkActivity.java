@@ -332,12 +332,10 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
                     }
 
                     if (subjectsLIst.length > 0) {
-                        // With exactly one matching subject no picker opens.
-                        if (subjectsLIst.length != 1) {
-                            preSubj = txtSubject.getText().toString();
+                        // The picker opens for a single matching subject too, so that it is set.
+                        preSubj = txtSubject.getText().toString();
 
-                            chooseSubjectsDialog();
-                        }
+                        chooseSubjectsDialog();
                     }
 
 
@@ -401,8 +399,8 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
             jsonobject.put("AssignmentID", AssignmentID);
 
             // The lesson ends up in a URL query, so a raw "&" would start a new parameter. It is
-            // pre-encoded as %26 to keep the text whole.
-            jsonobject.put("Assignment", lessonText.getText().toString().replace("&", "%26"));
+            // pre-encoded as %26, after its own "%" as %25, to keep the text whole.
+            jsonobject.put("Assignment", lessonText.getText().toString().replace("%", "%25").replace("&", "%26"));
             jsonobject.put("AssignmentType", AssmntTypeID);
             jsonobject.put("CreatedUser_ID", AppController.getInstance().getEmpId());
             jsonobject.put("LastModifiedUser_ID", AppController.getInstance().getEmpId());
@@ -429,10 +427,11 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
             e.printStackTrace();
         }
 
-        // The whole assignment is sent as JSON inside a GET query string. Only spaces are escaped
-        // here, which is why ampersands in the lesson are turned into %26 beforehand. mode=2 marks
-        // an update of AssignmentID; saveTeacherAssignments sends the same URL with mode=1.
-        String url = (Urls.rootUrl + Urls.weldeRio_TEACHER_SAVE_ASSIGNMENT + jsonarray.toString() + "&model2=" + array.toString() + "&mode=2").replace(" ", "%20");
+        // The whole assignment is sent as JSON inside a GET query string. It is encoded here
+        // except for "%", which leaves the lesson's own %25 and %26 escapes for the server to
+        // decode. mode=2 marks an update of AssignmentID; saveTeacherAssignments sends the same
+        // URL with mode=1.
+        String url = (Urls.rootUrl + Urls.weldeRio_TEACHER_SAVE_ASSIGNMENT + Uri.encode(jsonarray.toString(), "%") + "&model2=" + array.toString() + "&mode=2").replace(" ", "%20");
         Log.e("url", "" + url);
 
 
@@ -459,7 +458,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
                             // In edit mode the SMS starts with the SectionName passed in the
                             // intent. The new-assignment path uses ClassName from the section
                             // picker instead.
-                            jsonobject.put("Message", SectionName + "\n" + SubjectName + " : \n" + lessonText.getText().toString().replace("&","%26") + "-" +AppController.getInstance().getSchoolName());
+                            jsonobject.put("Message", SectionName + "\n" + SubjectName + " : \n" + lessonText.getText().toString().replace("%", "%25").replace("&","%26") + "-" +AppController.getInstance().getSchoolName());
                             jsonobject.put("CreatedBy", AppController.getInstance().getEmpId());
                             jsonobject.put("ModifiedBy", AppController.getInstance().getEmpId());
                             jsonarray.put(jsonobject);
@@ -620,6 +619,8 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
                 b = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
             } catch (IOException e) {
                 e.printStackTrace();
+                // Without the cropped image there is nothing to scale or upload.
+                return;
             }
             Bitmap out = Bitmap.createScaledBitmap(b, 302, 358, false);
 
@@ -660,7 +661,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
             jsonobject.put("School_ID", AppController.getInstance().getSchoolID());
             jsonobject.put("SectionID", SectionID);
             jsonobject.put("Subject", SubjectId);
-            jsonobject.put("Assignment", lessonText.getText().toString().replace("&", "%26"));
+            jsonobject.put("Assignment", lessonText.getText().toString().replace("%", "%25").replace("&", "%26"));
             jsonobject.put("AssignmentType", assignmentTypeID);
             jsonobject.put("CreatedUser_ID", AppController.getInstance().getEmpId());
             jsonobject.put("LastModifiedUser_ID", AppController.getInstance().getEmpId());
@@ -682,7 +683,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
 
         // mode=1 creates a new assignment, so unlike the update no AssignmentID is put into the
         // model.
-        String url = (Urls.rootUrl + Urls.weldeRio_TEACHER_SAVE_ASSIGNMENT + jsonarray.toString() + "&model2=" + array.toString() + "&mode=1").replace(" ", "%20");
+        String url = (Urls.rootUrl + Urls.weldeRio_TEACHER_SAVE_ASSIGNMENT + Uri.encode(jsonarray.toString(), "%") + "&model2=" + array.toString() + "&mode=1").replace(" ", "%20");
         Log.e("url", "url" + url);
 
 
@@ -704,7 +705,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
                             jsonobject.put("IsEmployee", "0");
                             jsonobject.put("SmsType", "H");
                             jsonobject.put("SenderName", SenderName);
-                            jsonobject.put("Message", ClassName + "\n" + SubjectName + " : \n" + lessonText.getText().toString().replace("&","%26") + "-" + AppController.getInstance().getSchoolName());
+                            jsonobject.put("Message", ClassName + "\n" + SubjectName + " : \n" + lessonText.getText().toString().replace("%", "%25").replace("&","%26") + "-" + AppController.getInstance().getSchoolName());
                             jsonobject.put("CreatedBy", AppController.getInstance().getEmpId());
                             jsonobject.put("ModifiedBy", AppController.getInstance().getEmpId());
                             jsonarray.put(jsonobject);
@@ -739,6 +740,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
      */
     private class UploadFileToServer extends AsyncTask<Void, Integer, String> {
         ArrayList<String> ArrayData = new ArrayList<>();
+        boolean uploaded = false;
 
 
         @Override
@@ -799,6 +801,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
                 if (statusCode == 200) {
                     // Server response
                     responseString = EntityUtils.toString(r_entity);
+                    uploaded = true;
 
                 } else {
                     responseString = "Error occurred! Http Status Code: "
@@ -822,9 +825,14 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
             Log.e("serverpath", "" + serverPathList.size());
 
             try {
-                // The string returned by uploadFile is kept as the image's server path. The
-                // adapter is rebuilt so the grid shows every path collected so far.
-                serverPathList.add(result);
+                // The string returned by a successful upload is kept as the image's server path;
+                // a failure's text is only shown. The adapter is rebuilt so the grid shows every
+                // path collected so far.
+                if (uploaded) {
+                    serverPathList.add(result);
+                } else {
+                    Alert.shortMessage(TeacherGivenHomeworkActivity.this, result);
+                }
                 Loader.hideDialog();
                 workAdapter = new HomeWorkAdapter(TeacherGivenHomeworkActivity.this, R.layout
                         .item_add_event_layout, serverPathList, apiInterface);

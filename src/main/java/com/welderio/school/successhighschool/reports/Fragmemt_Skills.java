@@ -230,7 +230,8 @@ public class Fragmemt_Skills extends AppCompatActivity implements ApiInterface {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(listReports.getContext(),
                     DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(ContextCompat.getDrawable(Fragmemt_Skills.this, R.drawable.line_divider));
-            listReports.addItemDecoration(dividerItemDecoration);
+            // initView added the list's divider already, so no second one is stacked on it.
+            if (listReports.getItemDecorationCount() == 0) listReports.addItemDecoration(dividerItemDecoration);
         }
     }
 
@@ -290,9 +291,11 @@ public class Fragmemt_Skills extends AppCompatActivity implements ApiInterface {
                 ClassName = listSections.get(position).getClassName();
                 mBottomSheetDialog.dismiss();
                 // Picking a section fetches the exam list again; the exam chosen before, and its
-                // examID, are kept as they were.
+                // examID, are kept as they were, so once an exam is chosen the new section's
+                // students are fetched too.
                 if (NetworkConncetion.CheckInternetConnection(Fragmemt_Skills.this)) {
                     Global.getExamList( Fragmemt_Skills.this);
+                    if (!TextUtils.isEmpty(examID)) Global.getSectionWistStudentsList(Fragmemt_Skills.this, SectionID);
                 }
             }
         });

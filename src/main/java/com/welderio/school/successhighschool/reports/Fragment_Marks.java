@@ -130,7 +130,8 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
   MarksAdapter marksAdapter;
   /**
    * Parallel arrays from the adapter: marksarr1[i] is the mark typed for student studentidarr1[i];
-   * both stay null until the adapter first calls back.
+   * both stay null until the adapter first calls back, and again after a section pick or an empty
+   * student reply.
    */
   String[] marksarr1, studentidarr1;
   String parenttype;
@@ -253,7 +254,7 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
         try {
           studentAttendenceArray = new JSONArray();
 
-          if (studentidarr1.length > 0) {
+          if (studentidarr1 != null && studentidarr1.length > 0) {
             for (int i = 0; i < studentidarr1.length; i++) {
               JSONObject student = new JSONObject();
               // Students with an empty mark are skipped entirely. Example: marks ["45","AB",""]
@@ -485,8 +486,8 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
           new DividerItemDecoration(Liststudents.getContext(), DividerItemDecoration.VERTICAL);
 
       ((DividerItemDecoration) dividerItemDecoration).setDrawable(ContextCompat.getDrawable(Fragment_Marks.this, R.drawable.line_divider));
-      // A new divider decoration is added on every "getstudentmarks" reply.
-      Liststudents.addItemDecoration(dividerItemDecoration);
+      // The divider decoration is added on the first "getstudentmarks" reply only.
+      if (Liststudents.getItemDecorationCount() == 0) Liststudents.addItemDecoration(dividerItemDecoration);
       schoolHolidaysrelativeLayout.setVisibility(View.GONE);
       Liststudents.setVisibility(View.VISIBLE);
 
@@ -504,7 +505,10 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
     } else if (type.equals("nodata")) {
       Log.e("nodatavalue :", "" + type);
 
-      // An empty result swaps the student list for the placeholder layout.
+      // An empty result swaps the student list for the placeholder layout, and the marks of the
+      // list it hides are no longer saved.
+      marksarr1 = null;
+      studentidarr1 = null;
       schoolHolidaysrelativeLayout.setVisibility(View.VISIBLE);
       Liststudents.setVisibility(View.GONE);
 
@@ -590,6 +594,8 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
         SubjectName = "";
         SubjectId = "";
         studentmarksArrayList.clear();
+        marksarr1 = null;
+        studentidarr1 = null;
         Liststudents.setVisibility(View.INVISIBLE);
         finalMBottomSheetDialog.dismiss();
       }

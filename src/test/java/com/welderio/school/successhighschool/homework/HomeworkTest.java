@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import Utils.Urls;
+
 /** Homework (on a phone-sized screen; the default one leaves the list no room below the strip): the day view of a parent and of a section, adding and editing homework with images. */
 @Config(qualifiers = "h640dp")
 public class HomeworkTest extends ScreenTestBase {
@@ -87,8 +89,15 @@ public class HomeworkTest extends ScreenTestBase {
         assertEquals("SMS Sent Successfully", ShadowToast.getTextOfLatestToast());
 
         pickSection(hw, "Class 5 A");
-        String shown = texts(hw.findViewById(R.id.homeWork_recycler_view));
+        RecyclerView rows = hw.findViewById(R.id.homeWork_recycler_view);
+        String shown = texts(rows);
         assertTrue(shown, shown.contains("Draw a leaf & label it") && shown.contains("Science") && shown.contains("(Homework)"));
+        // A row holder recycled from the new homework (one image) to the first shows the first's files.
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder held = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(held, 1);
+        adapter.bindViewHolder(held, 0);
+        assertEquals(files(rows.findViewHolderForAdapterPosition(0)), files(held));
         String sms = texts(tile(login("Parent"), "Notifications").findViewById(R.id.homeWork_recycler_view));
         assertTrue(sms, sms.contains("Draw a leaf & label it-"));
     }
@@ -127,12 +136,62 @@ public class HomeworkTest extends ScreenTestBase {
         assertEquals(kept, shadowOf(hw).getNextStartedActivity().getStringArrayListExtra("att").get(0));
     }
 
+    @Test
+    public void teacherOfOneSubjectPicksItAndSavesALessonWithSignsAndLines() throws Exception {
+        Activity hw = tile(login("Teacher", "teacher2", "teacher234"), "Homework");
+        hw.findViewById(R.id.homework_fab).performClick();
+        Activity tg = follow(hw);
+        choose(tg, R.id.layoutTGHMSections, "Class 5 B");
+        choose(tg, R.id.layoutTGHMSubject, "English");
+        choose(tg, R.id.layoutTGHMType, null);
+        String lesson = "Page 12 #3 + #4, 50% of them\nthen read page 13";
+        ((EditText) tg.findViewById(R.id.teacher_lesson)).setText(lesson);
+        tg.findViewById(R.id.button_save).performClick();
+        answer(tg, DialogInterface.BUTTON_POSITIVE);
+        until(tg, tg::isFinishing);
+        assertEquals("SMS Sent Successfully", ShadowToast.getTextOfLatestToast());
+        pickSection(hw, "Class 5 B");
+        String shown = texts(hw.findViewById(R.id.homeWork_recycler_view));
+        assertTrue(shown, shown.contains(lesson) && shown.contains("English"));
+    }
+
+    @Test
+    public void teacherGetsNoImageWhenTheUploadFails() throws Exception {
+        Activity hw = tile(login("Teacher"), "Homework");
+        hw.findViewById(R.id.homework_fab).performClick();
+        Activity tg = follow(hw);
+        GridView grid = tg.findViewById(R.id.gridHomeWork);
+        String root = Urls.rootUrl;
+        Urls.rootUrl = root + "down/";
+        try {
+            crop(tg, false);
+            until(tg, () -> grid.getAdapter() != null);
+        } finally {
+            Urls.rootUrl = root;
+        }
+        assertEquals(0, grid.getCount());
+        assertEquals("Error occurred! Http Status Code: 404", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int files(RecyclerView.ViewHolder row) {
+        RecyclerView files = row.itemView.findViewById(R.id.listAttachments);
+        return files.getAdapter() == null ? 0 : files.getAdapter().getItemCount();
+    }
+
     private static void pickSection(Activity hw, String name) throws Exception {
         choose(hw, R.id.layoutHMSections, name);
     }
 
     /** Attaches an image as the camera or the gallery and then the crop screen give it back. */
     private static void attach(Activity tg, boolean camera) throws Exception {
+        GridView grid = tg.findViewById(R.id.gridHomeWork);
+        int count = grid.getCount();
+        crop(tg, camera);
+        until(tg, () -> grid.getAdapter() != null && grid.getAdapter().getCount() > count);
+    }
+
+    /** Gives the screen an image as the camera or the gallery and then the crop screen do. */
+    private static void crop(Activity tg, boolean camera) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -141,8 +200,6 @@ public class HomeworkTest extends ScreenTestBase {
         cameraApp.activityInfo.packageName = "camera";
         cameraApp.activityInfo.name = "Camera";
         shadowOf(tg.getPackageManager()).addResolveInfoForIntent(capture, cameraApp);
-        GridView grid = tg.findViewById(R.id.gridHomeWork);
-        int count = grid.getAdapter() == null ? 0 : grid.getAdapter().getCount();
         tg.findViewById(R.id.imgHomeCap).performClick();
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(null, camera ? 0 : 1, 0);
@@ -152,7 +209,6 @@ public class HomeworkTest extends ScreenTestBase {
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         png(new File(out.getPath()).getName());
         shadowOf(tg).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
-        until(tg, () -> grid.getAdapter() != null && grid.getAdapter().getCount() > count);
     }
 
     private static File png(String name) throws Exception {

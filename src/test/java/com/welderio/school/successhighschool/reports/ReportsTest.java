@@ -73,6 +73,13 @@ public class ReportsTest extends SchoolTestBase {
         Activity screen = follow(reports);
         screen.findViewById(R.id.laysubject).performClick();
         assertEquals("Choose section", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.btnsvae).performClick();
+        // Marks typed for one section are not saved once another section is picked.
+        choose(screen, new int[] {R.id.laysections, R.id.layexam, R.id.laysubject}, 0, 0, 0);
+        marksBox(rows(screen, R.id.Liststudents), 0).setText("20");
+        choose(screen, new int[] {R.id.laysections}, 1);
+        screen.findViewById(R.id.btnsvae).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         choose(screen, new int[] {R.id.laysections, R.id.layexam, R.id.laysubject}, 0, 0, 0);
         assertEquals("25", ((TextView) screen.findViewById(R.id.txtmaxmarks)).getText().toString());
         RecyclerView list = rows(screen, R.id.Liststudents);
@@ -114,6 +121,9 @@ public class ReportsTest extends SchoolTestBase {
             screen.findViewById(R.id.listReports).dispatchTouchEvent(MotionEvent.obtain(now + 50, now + 60, action, row.getX() + 5, row.getY() + 5, 0));
         }
         assertEquals(Arrays.asList("A", "B"), grades(follow(screen)));
+        // Another section shows its own students.
+        choose(screen, new int[] {R.id.layRepSections}, 1);
+        assertEquals("Kavya Shah", text(rows(screen, R.id.listReports).getChildAt(0), R.id.txtRowRepName));
     }
 
     private static List<String> grades(Activity skills) {

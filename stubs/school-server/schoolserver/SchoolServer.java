@@ -99,7 +99,15 @@ public class SchoolServer {
             }
             OutputStream out = back.getOutputStream();
             out.write((parts[0] + " " + uri + " " + parts[parts.length - 1] + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
-            Thread up = new Thread(() -> pipe(in, out));
+            // A client that goes away mid-request (an upload whose file can't be read) ends it here too.
+            Thread up = new Thread(() -> {
+                pipe(in, out);
+                try {
+                    back.shutdownOutput();
+                } catch (IOException e) {
+                    // closed
+                }
+            });
             up.setDaemon(true);
             up.start();
             pipe(back.getInputStream(), c.getOutputStream());

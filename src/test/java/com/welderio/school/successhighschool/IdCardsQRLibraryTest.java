@@ -33,11 +33,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.DateFormatSymbols;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import Utils.Urls;
@@ -116,6 +119,7 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
         cards.findViewById(R.id.layIdCardSec).performClick();
         assertEquals("Please Load Sections First", ShadowToast.getTextOfLatestToast());
         online(true);
+        pick(cards, cards.findViewById(R.id.layIdCardSec), 0);
 
         // prepare: the sections, then the section's students that still have no photo of their own
         cards.findViewById(R.id.txtoffline).performClick();
@@ -127,6 +131,14 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
         sheet.findViewById(R.id.btn_idcardsinfo).performClick();
         settle(cards);
         assertFalse(sheet.isShowing());
+        // the section showing online keeps its students
+        assertEquals(3, ((RecyclerView) cards.findViewById(R.id.listIdcards)).getAdapter().getItemCount());
+        cards.findViewById(R.id.txtoffline).performClick();
+        sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.layIdCardSec).performClick();
+        pick("Class 6 A");
+        sheet.findViewById(R.id.btn_idcardsinfo).performClick();
+        settle(cards);
 
         // offline: browse the cache and take a photo, which waits for the sync
         online(false);
@@ -141,9 +153,31 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
         DbHelper db = new DbHelper(cards);
         assertEquals(1, db.getPendingRecords().getCount());
 
+        // an upload that fails (the photo has gone from the phone) is reported and the photo waits
         online(true);
+        new File(Environment.getExternalStorageDirectory(), "welderio_images/1004.jpg").delete();
         cards.findViewById(R.id.txtSync).performClick();
+        until(cards, () -> ShadowToast.getTextOfLatestToast().contains("FileNotFoundException"));
+        assertEquals(1, db.getPendingRecords().getCount());
+        online(false);
+        row(cards, R.id.listIdcards, 0).performClick();
+        snap(started());
+        cards.findViewById(R.id.layIdCardSec).performClick();
+        pick("Class 6 A");
+        settle(cards);
+        row(cards, R.id.listIdcards, 0).performClick();
+        snap(started());
+        assertEquals(2, db.getPendingRecords().getCount());
+
+        // the second photo is still sent after the first one is saved
+        online(true);
+        List<Runnable> uploads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(uploads::add);
+        cards.findViewById(R.id.txtSync).performClick();
+        uploads.get(0).run();
         until(cards, () -> db.getStudentInfo("1004").getCount() == 0);
+        uploads.get(1).run();
+        until(cards, () -> db.getStudentInfo("1002").getCount() == 0);
         assertEquals("Successfully Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new File(Environment.getExternalStorageDirectory(), "welderio_images").list().length);
         cards.findViewById(R.id.txtSync).performClick();
@@ -152,6 +186,11 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
         pick(cards, cards.findViewById(R.id.layIdCardSec), 0);
         row(cards, R.id.listIdcards, 2).findViewById(R.id.imgItemIdCardPic).performClick();
         assertTrue(follow(cards).getIntent().getStringExtra("studentpic").matches(".*/Uploads/\\d+_1004\\.jpg"));
+        cards.findViewById(R.id.layIdCardSec).performClick();
+        pick("Class 6 A");
+        settle(cards);
+        row(cards, R.id.listIdcards, 0).findViewById(R.id.imgItemIdCardPic).performClick();
+        assertTrue(follow(cards).getIntent().getStringExtra("studentpic").matches(".*/Uploads/\\d+_1002\\.jpg"));
     }
 
     /** The scanner app answers the scan with these contents (null: cancelled). */
@@ -181,10 +220,13 @@ public class IdCardsQRLibraryTest extends SchoolTestBase {
         assertEquals("Result Not Found", ShadowToast.getTextOfLatestToast());
         scan(qr, "A9_S101_Meena");
         assertEquals("2", text(qr, R.id.totalstudents));
+        // one divider under each entry, however many are added
+        assertEquals(1, ((RecyclerView) qr.findViewById(R.id.listAttendce)).getItemDecorationCount());
 
         // a restart shows the same entries in the same layout
         qr = Robolectric.buildActivity(QRReaderActivity.class).setup().get();
         assertEquals("2", text(qr, R.id.totalstudents));
+        assertEquals(1, ((RecyclerView) qr.findViewById(R.id.listAttendce)).getItemDecorationCount());
         View first = row(qr, R.id.listAttendce, 0);
         assertEquals("S100 Ravi A7", text(first, R.id.scandataone) + " " + text(first, R.id.scandatatwo) + " " + text(first, R.id.scandatathr));
 

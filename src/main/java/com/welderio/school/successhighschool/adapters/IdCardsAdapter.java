@@ -41,9 +41,7 @@ public class IdCardsAdapter extends RecyclerView.Adapter<IdCardsAdapter.ViewHold
         notifyItemInserted(position);
     }
 
-    public void remove(String item) {
-        // indexOf is given a String while the list holds TeacherSectionStudentData, so the result
-        // is -1 unless the same object is passed, and remove(-1) throws.
+    public void remove(TeacherSectionStudentData item) {
         int position = studentMArksList.indexOf(item);
         studentMArksList.remove(position);
         notifyItemRemoved(position);

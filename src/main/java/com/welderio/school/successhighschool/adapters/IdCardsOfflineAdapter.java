@@ -42,9 +42,7 @@ public class IdCardsOfflineAdapter extends RecyclerView.Adapter<IdCardsOfflineAd
         notifyItemInserted(position);
     }
 
-    public void remove(String item) {
-        // indexOf is given a String while the list holds StudentIdCardData, so the result is -1
-        // unless the same object is passed, and remove(-1) throws.
+    public void remove(StudentIdCardData item) {
         int position = studentIdCardDataList.indexOf(item);
         studentIdCardDataList.remove(position);
         notifyItemRemoved(position);

@@ -80,8 +80,8 @@ public class AdmissionsAdapter extends RecyclerView.Adapter<AdmissionsAdapter.Vi
         String month = Array_date[1];
         String date = Array_date[2];
 
-        // Reorders year-month-day to month/year/day, so "2010-05-21" shows as "05/2010/21".
-        holder.txtdob.setText(month+"/"+year+"/"+ date);
+        // Reorders year-month-day to day/month/year, so "2010-05-21" shows as "21/05/2010".
+        holder.txtdob.setText(date+"/"+month+"/"+ year);
 
         // Any gender value other than exactly "True", including "False" or a different case, shows
         // Female; a null value throws here.

@@ -39,9 +39,7 @@ public class AdmissionsAdapteroffline extends RecyclerView.Adapter<AdmissionsAda
         notifyItemInserted(position);
     }
 
-    public void remove(String item) {
-        // indexOf on a String in a list of EnquiryStudentsData finds nothing unless equals
-        // matches, giving -1, and remove(-1) throws.
+    public void remove(EnquiryStudentsData item) {
         int position = arrayList.indexOf(item);
         arrayList.remove(position);
         notifyItemRemoved(position);

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -274,6 +275,7 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
                                 SyncStudentDetails(nsjsonArray,cursor.getString(0));
                             }
                         }
+                        cursor.close();
                     }catch (Exception ex){
                         Log.e("Exception", "" + ex.toString());
 
@@ -288,7 +290,7 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
         txtoffline.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dbHelper.getdata_sections();
+                    dbHelper.getdata_sections().close();
                 if (NetworkConncetion.CheckInternetConnection(Admissionslist.this)) {
                     View mView = getLayoutInflater().inflate(R.layout.offlineview, null);
                     final TextView txtIdcardSec = (TextView) mView.findViewById(R.id.txtIdcardSec);
@@ -356,16 +358,15 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
 
     }
     /**
-     * Posts one pending enquiry. The JSON array is placed in the URL query string, not in the
-     * body, and spaces are encoded afterwards; the getHeaders and getBodyContentType overrides
+     * Posts one pending enquiry. The JSON array is placed, encoded, in the URL query string, not
+     * in the body; the getHeaders and getBodyContentType overrides
      * only label the request. RowId is the local key to delete on success.
      */
     private void SyncStudentDetails(JSONArray jsonArray,final String RowId){
         Loader.showDialog(this);
-        String BASE_URL = Urls.rootUrl + Urls.POSTAVESTUDENTDETAILS+jsonArray.toString()+"&mode=1";
+        String BASE_URL = Urls.rootUrl + Urls.POSTAVESTUDENTDETAILS+Uri.encode(jsonArray.toString())+"&mode=1";
         Log.e("admissions", "" + BASE_URL);
-        // Only spaces are escaped. Any other character in the JSON that is not valid in a URL is
-        // sent as is.
+        // The JSON is encoded above, so this finds no space left to escape.
         BASE_URL=BASE_URL.replace(" ", "%20");
         StringRequest stringRequest = new StringRequest(Request.Method.POST, BASE_URL, new Response.Listener<String>() {
             @SuppressLint("WrongConstant")
@@ -695,7 +696,6 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
             }
         }else if (where.equals("admissionlistinfo")) {
             try {
-                arrayList.clear();
                 arrayList = (ArrayList<EnquiryStudentsData>) result;
                 if (arrayList.size() > 0) {
                     // Runs only when the batch is non-empty, so an empty response keeps the old

@@ -129,20 +129,18 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
     }
 
     /**
-     * Keys are taken from the parameters, not the column names, so each column is named by the
-     * value passed; also sets ClassName, which the table lacks.
+     * The table has no class name column, so classname is not stored.
      */
     public void insert_enquirylist(String schoolID, String firstname, String gender,String dob,String classid,String admissionto, String classname){
         SQLiteDatabase db=this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
         values.put(School_ID,schoolID);
-        values.put(firstname,firstname);
-        values.put(gender,gender);
-        values.put(dob,dob);
+        values.put(Firstname,firstname);
+        values.put(Gender,gender);
+        values.put(Dob,dob);
         values.put(ClassID1,classid);
-        values.put(admissionto, admissionto);
-        values.put(ClassName1, classname);
+        values.put(Admissionto, admissionto);
         values.put(Sync_Status, "0");
 
         db.insert(TABLE_Enquirylist, null, values);

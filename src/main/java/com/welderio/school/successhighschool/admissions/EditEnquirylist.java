@@ -15,6 +15,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -315,6 +316,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
                            }
                            chooseAdmissionto();
                        }
+                       cursor.close();
                    }
 
 
@@ -350,6 +352,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
                             }
                             chooseyear();
                         }
+                        cursor.close();
 
                     }
 
@@ -383,6 +386,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
                             }
                             chooseparent();
                         }
+                        cursor.close();
                     }
                 } catch (Exception ex) {
                 }
@@ -415,6 +419,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
                            }
                            chooseCountry();
                        }
+                       cursor.close();
                    }
                 } catch (Exception ex) {
                 }
@@ -463,6 +468,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
                                 // No cached states for this country: the picker stays closed.
                                 Alert.shortMessage(EditEnquirylist.this, "No Data Found");
                             }
+                            cursor.close();
 
                         }else{
                             Alert.shortMessage(EditEnquirylist.this, "Choose Countrty");
@@ -512,6 +518,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
                             } else {
                                 Alert.shortMessage(EditEnquirylist.this, "No Data Found");
                             }
+                            cursor.close();
                         }else{
                             Alert.shortMessage(EditEnquirylist.this, "Choose State ");
                         }
@@ -563,6 +570,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
                             } else {
                             Alert.shortMessage(EditEnquirylist.this, "No Data Found");
                             }
+                            cursor.close();
                         }else{
                             Alert.shortMessage(EditEnquirylist.this, "Choose District");
                         }
@@ -733,6 +741,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
         }else{
             Toast.makeText(EditEnquirylist.this, "Name,Parent Name And Phone Number Already Exists...", Toast.LENGTH_SHORT).show();
         }
+        cursor.close();
 
     }
 
@@ -775,9 +784,9 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
         Loader.showDialog(EditEnquirylist.this);
 
         // mode=1 is appended after the JSON. The URL is logged in full, including contact details.
-        String url = Urls.rootUrl + Urls.POSTAVESTUDENTDETAILS + jsonArray.toString() + "&mode=1";
+        String url = Urls.rootUrl + Urls.POSTAVESTUDENTDETAILS + Uri.encode(jsonArray.toString()) + "&mode=1";
         Log.e("admissions", "" + url);
-        // Only spaces are escaped. Other characters in the JSON go into the URL as they are.
+        // The JSON is encoded above, so this finds no space left to escape.
         String url1 = url.replace(" ", "%20");
 
         StringRequest request = new StringRequest(Request.Method.POST, url1, new Response.Listener<String>() {

@@ -8,7 +8,7 @@
  * ChooseStudentSection, which reads the cached students into IdCardsOfflineAdapter. Sync walks the
  * pending DB rows, and each row starts an UploadOfflineIdImageToServer multipart upload whose
  * response is handed to ImageUpload. ImageUpload then registers the image and removes the local
- * files and the row. Section ids picked in the dialogs are kept in selectSection and
+ * file and the row. Section ids picked in the dialogs are kept in selectSection and
  * DialogSectionId for the calls that follow.
  */
 package com.welderio.school.successhighschool.idcards;
@@ -700,7 +700,6 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
                 // "FeMaleStudent.jpg", and only if getStudentInfo finds no row for that student
                 // yet. Of three students where one matches and is new, only that one is inserted,
                 // and fetching again inserts nothing.
-                studentsList.clear();
                 studentsList = (ArrayList<TeacherSectionStudentData>) result;
 
 
@@ -836,8 +835,8 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
 
     /**
      * Second step of an upload: posts the image name the multipart upload returned, together with
-     * the student id and flag=2. A response containing "Successfully Saved" clears the local image
-     * folder and the student's cached row; any other response or a blank name shows the save
+     * the student id and flag=2. A response containing "Successfully Saved" deletes the student's
+     * local image and cached row; any other response or a blank name shows the save
      * error.
      */
     private void ImageUpload(final Context context, final String studentId, final String imgPath) {
@@ -861,11 +860,13 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
 
                         // for deleting uploaded files in local folder
                         File myDir = new File(Environment.getExternalStorageDirectory().toString() + "/welderio_images");
-                        // Every file in the folder is deleted, not just this student's image.
+                        // Only this student's image is deleted; the others wait for their own uploads.
                         if (myDir.isDirectory()) {
                             String[] children = myDir.list();
                             for (int i = 0; i < children.length; i++) {
-                                new File(myDir, children[i]).delete();
+                                if (children[i].equals(studentId + ".jpg")) {
+                                    new File(myDir, children[i]).delete();
+                                }
                             }
                         }
                         // remove the uploaded student's record from the local DB
@@ -909,6 +910,7 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
             // Each call builds its own Volley request queue.
             Volley.newRequestQueue(IdCardsActivity.this).add(request);
         } else {
+            Loader.hideDialog();
             Alert.shortMessage(context, getResources().getString(R.string.error_image_save));
         }
     }
@@ -928,6 +930,8 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
          */
         long totalSize = 0;
         private Context context;
+        /** Set once the server has taken the file; until then the result is an error text. */
+        boolean uploaded;
 
         public UploadOfflineIdImageToServer(IdCardsActivity ctx, String studentID, String imgPath) {
             super();
@@ -1004,6 +1008,7 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
                 if (statusCode == 200) {
                     // Server response
                     responseString = EntityUtils.toString(r_entity);
+                    uploaded = true;
                 } else {
                     responseString = "Error occurred! Http Status Code: "
                             + statusCode;
@@ -1023,15 +1028,17 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
         protected void onPostExecute(String result) {
             Log.e("onPostExecute: ", "" + result);
             // The response replaces the path here, so ImageUpload receives the server's reply, not
-            // the local file path. An error text is passed along in the same way.
+            // the local file path.
             ImagePath = result;
 
             progressDialog.dismiss();
 
 
-            // The registration step runs only if the device is still online when the upload
-            // finishes.
-            if (NetworkConncetion.CheckInternetConnection(context)) {
+            // A failed upload shows its error text and stays pending. The registration step runs
+            // only after an upload the server took, and only if the device is still online.
+            if (!uploaded) {
+                Alert.shortMessage(context, result);
+            } else if (NetworkConncetion.CheckInternetConnection(context)) {
 
                 ImageUpload(context, StudentId, ImagePath);
 

@@ -175,15 +175,17 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
                 // Stored rows are rebuilt as three_one_two, so that Qradapter's split on "_"
                 // yields the same field order as the raw scan string added in onActivityResult.
                 list.add(three+"_"+one+"_"+two);
-                // The adapter, layout manager and decoration are rebuilt on every row. Each pass
-                // also adds one more divider decoration.
+                // The adapter, layout manager and decoration are rebuilt on every row; the divider
+                // is added only on the first pass.
                 listAttendce.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 mAdapter = new Qradapter(getApplicationContext(), list);
                 listAttendce.setAdapter(mAdapter);
                 listAttendce.setItemAnimator(new DefaultItemAnimator());
                 DividerItemDecoration divider = new DividerItemDecoration(listAttendce.getContext(), DividerItemDecoration.VERTICAL);
                 divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
-                listAttendce.addItemDecoration(divider);
+                if (listAttendce.getItemDecorationCount() == 0) {
+                    listAttendce.addItemDecoration(divider);
+                }
                 // The count shows the number of list entries, which equals the number of stored
                 // rows read so far.
                 showNumberOfItems();
@@ -233,7 +235,6 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
                             contentValues.put("scandtathree", one);
                             dataBase.insert("tbl_qrcodes_data", null, contentValues);
                             Log.e("insertion","success");
-                            // On the duplicate path, the cursor and database are not closed here.
                             mCursor.close();
                             dataBase.close();
                             mHelper1.close();
@@ -246,10 +247,15 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
                             listAttendce.setItemAnimator(new DefaultItemAnimator());
                             DividerItemDecoration divider = new DividerItemDecoration(listAttendce.getContext(), DividerItemDecoration.VERTICAL);
                             divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
-                            listAttendce.addItemDecoration(divider);
+                            if (listAttendce.getItemDecorationCount() == 0) {
+                                listAttendce.addItemDecoration(divider);
+                            }
                             showNumberOfItems();
                         }
                         else {
+                            mCursor.close();
+                            dataBase.close();
+                            mHelper1.close();
                             Toast.makeText(this, "Data Already Exist", Toast.LENGTH_LONG).show();
                         }
 

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -61,7 +62,19 @@ public class AdmissionsTest extends SchoolTestBase {
         assertEquals("3", text(list, R.id.total_students));
         assertEquals("Kiran", text(rowView(list, 2), R.id.txtfirstname));
         assertEquals("Male", text(rowView(list, 2), R.id.txtgender));
-        assertEquals("03/2016/07", text(rowView(list, 2), R.id.txtdob));
+        assertEquals("07/03/2016", text(rowView(list, 2), R.id.txtdob));
+    }
+
+    @Test
+    public void b_keepsAnAmpersandInTheName() throws Exception {
+        Activity list = tile(login("Admin"), "Admissions");
+        list.findViewById(R.id.homework_fab).performClick();
+        Activity form = follow(list);
+        fill(form, "Ram & Lakshman", "9000002013");
+        form.findViewById(R.id.button_save).performClick();
+        until(form, () -> shadowOf(form).peekNextStartedActivity() != null);
+        list = follow(form);
+        assertEquals("Ram & Lakshman", text(rowView(list, Integer.parseInt(text(list, R.id.total_students)) - 1), R.id.txtfirstname));
     }
 
     @Test
@@ -96,8 +109,11 @@ public class AdmissionsTest extends SchoolTestBase {
         pick("Class 5");
         sheet.findViewById(R.id.btn_idcardsinfo).performClick();
         settle(list);
+        // the list showing online keeps its rows
+        assertEquals(Integer.parseInt(text(list, R.id.total_students)), ((RecyclerView) list.findViewById(R.id.listAttendce)).getAdapter().getItemCount());
         DbHelperAdmission db = new DbHelperAdmission(list);
-        db.SaveStudentDetailsInOffline("1", "Arun", "false", "2016-01-05", "5", "Class 5", "7", "1", "Sunil", "9000002012", "1", "1", "1", "1");
+        db.insert_enquirylist("1", "Asha", "false", "2016-04-02", "5", "Class 5", "Class 5");
+        db.SaveStudentDetailsInOffline("1", "Arun & Varun", "false", "2016-01-05", "5", "Class 5", "7", "1", "Sunil", "9000002012", "1", "1", "1", "1");
 
         online(false);
         list.findViewById(R.id.layAttSections).performClick();
@@ -105,8 +121,9 @@ public class AdmissionsTest extends SchoolTestBase {
         int cached = Integer.parseInt(text(list, R.id.total_students));
         assertEquals("Nikhil", text(rowView(list, 0), R.id.txtfirstname));
         assertEquals(tint(R.color.green), status(list, 0));
-        assertEquals("Arun", text(rowView(list, cached - 1), R.id.txtfirstname));
+        assertEquals("Arun & Varun", text(rowView(list, cached - 1), R.id.txtfirstname));
         assertEquals(tint(R.color.red), status(list, cached - 1));
+        assertEquals("Asha", text(rowView(list, cached - 2), R.id.txtfirstname));
         list.findViewById(R.id.layAttSections).performClick();
         pick("Class 6");
         assertEquals(View.VISIBLE, list.findViewById(R.id.schoolHolidays).getVisibility());
@@ -120,7 +137,7 @@ public class AdmissionsTest extends SchoolTestBase {
         list.findViewById(R.id.layAttSections).performClick();
         pick("Class 5");
         settle(list);
-        assertEquals("Arun", text(rowView(list, Integer.parseInt(text(list, R.id.total_students)) - 1), R.id.txtfirstname));
+        assertEquals("Arun & Varun", text(rowView(list, Integer.parseInt(text(list, R.id.total_students)) - 1), R.id.txtfirstname));
     }
 
     /** Fills every field of the enquiry form, each picker by its first row. */

@@ -17,6 +17,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The launcher: the store-version check, the routing by state and session, the state choice. */
 public class StartTest extends SchoolTestBase {
@@ -66,10 +70,13 @@ public class StartTest extends SchoolTestBase {
     @Test
     public void aSplashLeftByBackBeforeTheStoreAnswersShowsNothing() throws Exception {
         server.storeVersion("2.0");
+        List<Runnable> lookup = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(lookup::add);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         SplashActivity splash = controller.get();
         splash.onBackPressed();
         controller.pause().stop().destroy();
+        new Thread(lookup.get(0)).start();
         until(splash, () -> "2.0".equals(splash.newVersion));
         server.storeVersion("1.0");
         assertNull(ShadowDialog.getLatestDialog());

@@ -51,7 +51,7 @@ public class AdmissionsTest extends SchoolTestBase {
         assertEquals("Please Enter Firstname", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.laystate).performClick();
         assertEquals("Choose Countrty", ShadowToast.getTextOfLatestToast());
-        fill(form, "Kiran", "90000");
+        fill(form, "Kiran & Ravi", "90000");
         form.findViewById(R.id.button_save).performClick();
         assertEquals("Eneter valid phone number", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.txtcontactnumber)).setText("9000002010");
@@ -60,21 +60,9 @@ public class AdmissionsTest extends SchoolTestBase {
         assertTrue(form.isFinishing());
         list = follow(form);
         assertEquals("3", text(list, R.id.total_students));
-        assertEquals("Kiran", text(rowView(list, 2), R.id.txtfirstname));
+        assertEquals("Kiran & Ravi", text(rowView(list, 2), R.id.txtfirstname));
         assertEquals("Male", text(rowView(list, 2), R.id.txtgender));
         assertEquals("07/03/2016", text(rowView(list, 2), R.id.txtdob));
-    }
-
-    @Test
-    public void b_keepsAnAmpersandInTheName() throws Exception {
-        Activity list = tile(login("Admin"), "Admissions");
-        list.findViewById(R.id.homework_fab).performClick();
-        Activity form = follow(list);
-        fill(form, "Ram & Lakshman", "9000002013");
-        form.findViewById(R.id.button_save).performClick();
-        until(form, () -> shadowOf(form).peekNextStartedActivity() != null);
-        list = follow(form);
-        assertEquals("Ram & Lakshman", text(rowView(list, Integer.parseInt(text(list, R.id.total_students)) - 1), R.id.txtfirstname));
     }
 
     @Test

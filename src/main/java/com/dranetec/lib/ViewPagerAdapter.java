@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dranetec.lib.internal.common.util.HTTextUtils;
-import com.dranetec.lib.internal.common.util.Utils_2;
+import com.dranetec.lib.internal.common.util.Utils;
 import com.dranetec.lib.internal.consumer.ConsumerClient;
 import com.dranetec.lib.internal.consumer.utils.ActionUtils;
 import com.dranetec.lib.internal.consumer.utils.HTCircleImageView;
@@ -520,7 +520,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         User user = consumerClient.getUser(userId);
         if (!HTTextUtils.isEmpty(user.getName())) {
-            viewHolder.userName.setText(Utils_2.toCamelCase(user.getName()));
+            viewHolder.userName.setText(Utils.toCamelCase(user.getName()));
 
             // previousUserIDs makes the default image and the photo download happen once per user
             // for the life of the adapter, so later refreshes of that user do not reset or fetch

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 import com.dranetec.lib.DraneTecMapFragment;
 import com.dranetec.lib.internal.common.util.HTTextUtils;
-import com.dranetec.lib.internal.common.util.Utils_2;
+import com.dranetec.lib.internal.common.util.Utils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class MarkerAnimation {
                         marker.setPosition(toPosition);
                         draneTecMapFragment.addMarkerPulse(interpolatedPosition, userID);
                         // The pulse shows motion only when the start and target positions differ.
-                        draneTecMapFragment.startPulse(!Utils_2.isLatLngEqual(startPosition, toPosition), userID);
+                        draneTecMapFragment.startPulse(!Utils.isLatLngEqual(startPosition, toPosition), userID);
                     }
                 }
             }

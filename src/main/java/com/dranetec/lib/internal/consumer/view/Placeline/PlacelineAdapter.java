@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dranetec.lib.R;
 import com.dranetec.lib.internal.common.util.HTTextUtils;
-import com.dranetec.lib.internal.common.util.Utils_2;
+import com.dranetec.lib.internal.common.util.Utils;
 
 import java.util.Date;
 import java.util.List;
@@ -126,7 +126,7 @@ public class PlacelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // An activity recorded at the stop names the row, except when it is empty or
                 // "unknown", which falls back to "Stop".
                 if(segment.location!=null&&!HTTextUtils.isEmpty(segment.location.getActivity())&&!segment.location.getActivity().equalsIgnoreCase("unknown")) {
-                    itemHolder.segmentName.setText(Utils_2.toCamelCase(segment.location.getActivity()));
+                    itemHolder.segmentName.setText(Utils.toCamelCase(segment.location.getActivity()));
                 }else {
                     itemHolder.segmentName.setText("Stop");
                 }
@@ -176,7 +176,7 @@ public class PlacelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if(HTTextUtils.isEmpty(activityType)||activityType.equalsIgnoreCase("unknown")) {
                     itemHolder.segmentName.setText("Trip");
                 }else {
-                    itemHolder.segmentName.setText(Utils_2.toCamelCase(segment.getActivityType()));
+                    itemHolder.segmentName.setText(Utils.toCamelCase(segment.getActivityType()));
                 }
                 itemHolder.detail.setText( segment.getDistanceAndDuration());
                 itemHolder.detail.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Locale;
 
-public class Utils_2 {
+public class Utils {
 
     public static boolean isLatLngEqual(LatLng a, LatLng b) {
         return a != null && b != null && a.latitude == b.latitude && a.longitude == b.longitude;

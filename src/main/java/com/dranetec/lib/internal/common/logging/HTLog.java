@@ -46,7 +46,7 @@ public class HTLog {
         log(Log.DEBUG, tag, message);
     }
 
-    public static void a(String message) {
+    public static void v(String message) {
         log(Log.VERBOSE, TAG, message);
     }
 

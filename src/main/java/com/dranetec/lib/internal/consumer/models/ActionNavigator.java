@@ -152,7 +152,7 @@ public class ActionNavigator {
     }
 
     private void logPointDisplayed(GPXLog gpxLog) {
-        HTLog.a("Point displayed: User " + userID +
+        HTLog.v("Point displayed: User " + userID +
                 ", Display time " + DateTimeUtility.getCurrentTime() +
                 ", Recorded at " + DateTimeUtility.getFormattedTime(gpxLog.getDate()) +
                 ", Agent Android" + ", Server Production");

@@ -53,13 +53,12 @@ public class ActionNavigator {
             if (gpxLogList.gpsLogs.isEmpty()) {
                 gpxLogList.gpsLogs = timedLocations;
             } else if (timedLocations.size() > 0) {
-                // Despite the name, this is the time of the newest decoded point.
-                Date startTimeOfGpxLogs = timedLocations.get(timedLocations.size() - 1).getDate();
+                Date newestDecodedTime = timedLocations.get(timedLocations.size() - 1).getDate();
                 // When the stored trail runs past the new polyline, its later points are appended,
                 // dropping the first to avoid repeating the boundary point, but only when more
                 // than one point is found.
-                if (gpxLogList.gpsLogs.get(gpxLogList.gpsLogs.size() - 1).getDate().compareTo(startTimeOfGpxLogs) > 0) {
-                    List<GPXLog> missingLogs = gpxLogList.getGPXLogs(startTimeOfGpxLogs);
+                if (gpxLogList.gpsLogs.get(gpxLogList.gpsLogs.size() - 1).getDate().compareTo(newestDecodedTime) > 0) {
+                    List<GPXLog> missingLogs = gpxLogList.getGPXLogs(newestDecodedTime);
                     if (missingLogs.size() > 1)
                         missingLogs.remove(0);
                     timedLocations.addAll(missingLogs);
@@ -84,10 +83,10 @@ public class ActionNavigator {
 
         if (timedLocations.size() > 0) {
             gpxLogList.setTimedLocations(timedLocations);
-            // Holds the newest point's time in milliseconds, not an interval; with no previous
-            // step it becomes the end of a 5000 ms window.
-            long pollInterval = timedLocations.get(timedLocations.size() - 1).getDate().getTime();
-            List<GPXLog> gpxLogs = gpxLogsForNavigation(pollInterval);
+            // The newest point's time in milliseconds; with no previous step it becomes the end of
+            // a 5000 ms window.
+            long newestLogTime = timedLocations.get(timedLocations.size() - 1).getDate().getTime();
+            List<GPXLog> gpxLogs = gpxLogsForNavigation(newestLogTime);
             latLngList = TimeAwarePolylineUtils.getLatLngList(gpxLogList.getFromLocations());
 
             if (gpxLogs.size() != 0) {

@@ -390,12 +390,11 @@ public class TrackedUserStore implements SmartScheduler.JobScheduledCallback {
     }
 
     private void getActionDetailsByLookupId(String tag, String lookupID, DraneTecCallback callback) {
-        String TRACK_CONSUMER_URL = BASE_URL + TRACK_ACTIONS_BY_LOOKUPID_URL + lookupID;
-        fetchActionDetailsFromServer(tag, TRACK_CONSUMER_URL, callback);
+        fetchActionDetailsFromServer(tag, BASE_URL + TRACK_ACTIONS_BY_LOOKUPID_URL + lookupID, callback);
     }
 
     private void fetchActionDetailsFromServer(String tag, String url, final DraneTecCallback callback) {
-        DraneTecGetRequest<TrackedUserListResponse> tag1 = new DraneTecGetRequest<>(tag, mContext,
+        DraneTecGetRequest<TrackedUserListResponse> request = new DraneTecGetRequest<>(tag, mContext,
                 url,
                 DraneTecNetworkRequest.HTNetworkClient.HT_NETWORK_CLIENT_HTTP,
                 TrackedUserListResponse.class,
@@ -422,14 +421,14 @@ public class TrackedUserStore implements SmartScheduler.JobScheduledCallback {
                 });
         // Requests are tagged, so those made with TAG can be cancelled as a group by
         // invalidateActionStoreJobs.
-        networkManager.execute(mContext, tag1);
+        networkManager.execute(mContext, request);
     }
 
     /************************
      * JOB MANAGER DELEGATION
      *****************************/
 
-    private void scheduleFetchActionDetailsJob(long DELAY) {
+    private void scheduleFetchActionDetailsJob(long intervalMillis) {
         // An already-scheduled job is left in place, so repeated calls don't stack up timers.
         if (smartScheduler.contains(FETCH_ACTION_DETAILS_JOB)) {
             return;
@@ -439,7 +438,7 @@ public class TrackedUserStore implements SmartScheduler.JobScheduledCallback {
         Job job = new Job.Builder(FETCH_ACTION_DETAILS_JOB,
                 this,
                 FETCH_ACTION_DETAILS_TAG)
-                .setIntervalMillis(DELAY)
+                .setIntervalMillis(intervalMillis)
                 .setRequiredNetworkType(0)
                 .build();
 
@@ -497,13 +496,13 @@ public class TrackedUserStore implements SmartScheduler.JobScheduledCallback {
             return;
         }
 
-        String URL = BASE_URL + ACTIONS_URL + actionID + "/update_destination/";
+        String url = BASE_URL + ACTIONS_URL + actionID + "/update_destination/";
 
         String requestJSON = HTGson.gson().toJson(new UpdateDestinationRequest(destinationGeoJSONLocation));
         DraneTecPostRequest postRequest = new DraneTecPostRequest<>(
                 UPDATE_DESTINATION_TAG,
                 mContext,
-                URL,
+                url,
                 DraneTecNetworkRequest.HTNetworkClient.HT_NETWORK_CLIENT_HTTP,
                 requestJSON,
                 Action.class,

@@ -103,17 +103,17 @@ public class PlacelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final PlacelineView itemHolder = (PlacelineView) holder;
             // Adapter positions are shifted by one for the header row, so segment index = position
             // - 1; position 1 maps to segmentList.get(0).
-            final int finalPosition = position - 1;
-            final Segment segment = segmentList.get(finalPosition);
-            // The last segment (finalPosition == size - 1, since getItemCount() is size + 2) shows
+            final int segmentIndex = position - 1;
+            final Segment segment = segmentList.get(segmentIndex);
+            // The last segment (segmentIndex == size - 1, since getItemCount() is size + 2) shows
             // its start time; every other row shows its end time.
-            if (finalPosition == getItemCount() - 3) {
+            if (segmentIndex == getItemCount() - 3) {
                 final String startTime = segment.formatTime(segment.getStartedAt());
                 itemHolder.segmentTime.setText(startTime);
                 itemHolder.segmentTime.setVisibility(View.VISIBLE);
             } else {
-                final String startTime = segment.formatTime(segment.getEndedAt());
-                itemHolder.segmentTime.setText(startTime);
+                final String endTime = segment.formatTime(segment.getEndedAt());
+                itemHolder.segmentTime.setText(endTime);
                 itemHolder.segmentTime.setVisibility(View.VISIBLE);
             }
 
@@ -133,7 +133,7 @@ public class PlacelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Only the selected stop row gets the expand arrow and a click handler on the
                 // inner layout; unselected stops have click and focus turned off so a tap reaches
                 // segmentLayout and selects the row.
-                if (selectedPosition == finalPosition) {
+                if (selectedPosition == segmentIndex) {
                     itemHolder.detail.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_keyboard_arrow_right_black_18dp, 0);
                     itemHolder.segmentRelativeLayout.setClickable(true);
                     itemHolder.segmentRelativeLayout.setFocusable(true);
@@ -218,15 +218,15 @@ public class PlacelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View view) {
                     // Selecting a row rebinds every row so the previous selection is cleared by
                     // unSelectItem and the new one is highlighted.
-                    selectedPosition = finalPosition;
+                    selectedPosition = segmentIndex;
                     notifyDataSetChanged();
                     if(itemClickListener!=null){
-                        itemClickListener.onItemClickListener(finalPosition);
+                        itemClickListener.onItemClickListener(segmentIndex);
                     }
                 }
             });
 
-            if (finalPosition == selectedPosition) {
+            if (segmentIndex == selectedPosition) {
                 selectItem(itemHolder);
             } else {
                 unSelectItem(itemHolder);
@@ -235,34 +235,34 @@ public class PlacelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             // A single placeholder segment (loading / no activity) is shown in the middle row
             if(getItemCount()==3&&position==getItemCount()-2) {
-                HeaderFooterViewHolder anotherHolder = (HeaderFooterViewHolder) holder;
-                anotherHolder.segmentLayout.setVisibility(View.VISIBLE);
+                HeaderFooterViewHolder headerFooterHolder = (HeaderFooterViewHolder) holder;
+                headerFooterHolder.segmentLayout.setVisibility(View.VISIBLE);
                 Segment segment = segmentList.get(0);
                 if (segment.isNoActivityType()) {
-                    anotherHolder.segmentName.setText(segment.getType());
+                    headerFooterHolder.segmentName.setText(segment.getType());
                     // Clearing the animation stops a rotation left by a loading row that
                     // previously used this holder.
-                    anotherHolder.loaderImage.clearAnimation();
-                    anotherHolder.loaderImage.setVisibility(View.VISIBLE);
-                    anotherHolder.loaderImage.setImageResource(R.drawable.ic_no_information);
+                    headerFooterHolder.loaderImage.clearAnimation();
+                    headerFooterHolder.loaderImage.setVisibility(View.VISIBLE);
+                    headerFooterHolder.loaderImage.setImageResource(R.drawable.ic_no_information);
                 } else  if (segment.isLoadingType()) {
-                    anotherHolder.segmentName.setText(segment.getType());
-                    anotherHolder.loaderImage.setVisibility(View.VISIBLE);
-                    anotherHolder.loaderImage.setImageResource(R.drawable.ic_loading_icon);
+                    headerFooterHolder.segmentName.setText(segment.getType());
+                    headerFooterHolder.loaderImage.setVisibility(View.VISIBLE);
+                    headerFooterHolder.loaderImage.setImageResource(R.drawable.ic_loading_icon);
                     Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.rotate);
                     // setFillAfter keeps the rotated end state once the animation finishes.
                     animation.setFillAfter(true);
-                    anotherHolder.loaderImage.startAnimation(animation);
+                    headerFooterHolder.loaderImage.startAnimation(animation);
                 } else {
                     // Error segments leave the middle row present but invisible.
-                    anotherHolder.segmentLayout.setVisibility(View.INVISIBLE);
-                    anotherHolder.loaderImage.clearAnimation();
-                    anotherHolder.loaderImage.setVisibility(View.INVISIBLE);
-                    anotherHolder.loaderImage.setImageResource(R.drawable.ic_no_information);
+                    headerFooterHolder.segmentLayout.setVisibility(View.INVISIBLE);
+                    headerFooterHolder.loaderImage.clearAnimation();
+                    headerFooterHolder.loaderImage.setVisibility(View.INVISIBLE);
+                    headerFooterHolder.loaderImage.setImageResource(R.drawable.ic_no_information);
                 }
             }else{
-                HeaderFooterViewHolder anotherHolder = (HeaderFooterViewHolder) holder;
-                anotherHolder.segmentLayout.setVisibility(View.INVISIBLE);
+                HeaderFooterViewHolder headerFooterHolder = (HeaderFooterViewHolder) holder;
+                headerFooterHolder.segmentLayout.setVisibility(View.INVISIBLE);
 
             }
 

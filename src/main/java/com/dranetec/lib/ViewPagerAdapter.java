@@ -127,9 +127,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         // The pager is asked for a new layout only when the primary page changes, so a wrapping
         // pager can resize to the new page.
         if (position != mCurrentPosition) {
-            final View fragment = (View) object;
+            final View page = (View) object;
             final WrappingViewPager pager = (WrappingViewPager) container;
-            if (fragment != null) {
+            if (page != null) {
                 mCurrentPosition = position;
                 pager.requestLayout();
             }
@@ -341,8 +341,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                                 context.startActivity(callIntent);
                             } catch (ActivityNotFoundException ae) {
                                 try {
-                                    Intent intent = new Intent(Intent.ACTION_DIAL, callUri);
-                                    context.startActivity(intent);
+                                    context.startActivity(new Intent(Intent.ACTION_DIAL, callUri));
                                 } catch (ActivityNotFoundException e) {
                                     Toast.makeText(context, "Please install a phone application", Toast.LENGTH_SHORT).show();
                                 }
@@ -463,11 +462,11 @@ public class ViewPagerAdapter extends PagerAdapter {
     /**
      * start a Timer for elapsed time on the live layout on viewPager.
      *
-     * @param viewHolder    Holding Components of the view.
-     * @param finalActionID to get action details of the user.
+     * @param viewHolder Holding Components of the view.
+     * @param actionID   to get action details of the user.
      */
-    private void startElapsedTimeTimer(final ViewHolder viewHolder, final String finalActionID) {
-        if (HTTextUtils.isEmpty(finalActionID)) {
+    private void startElapsedTimeTimer(final ViewHolder viewHolder, final String actionID) {
+        if (HTTextUtils.isEmpty(actionID)) {
             return;
         }
 
@@ -478,15 +477,15 @@ public class ViewPagerAdapter extends PagerAdapter {
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // The duration is held in a one-element array so the anonymous runnable can change it
         // while the captured reference stays final.
-        final long[] milliSeconds = {consumerClient.getAction(finalActionID).getCurrentDurationInMilliSeconds()};
+        final long[] milliSeconds = {consumerClient.getAction(actionID).getCurrentDurationInMilliSeconds()};
         viewHolder.elapsedTimeRunnable = new Runnable() {
             @Override
             public void run() {
                 // While the action runs the counter advances by 1000 ms per tick; once it
                 // completes the value is reloaded from the action and the timer is not posted
                 // again.
-                if (consumerClient.isActionCompleted(finalActionID)) {
-                    milliSeconds[0] = consumerClient.getAction(finalActionID).getCurrentDurationInMilliSeconds();
+                if (consumerClient.isActionCompleted(actionID)) {
+                    milliSeconds[0] = consumerClient.getAction(actionID).getCurrentDurationInMilliSeconds();
                 } else {
                     milliSeconds[0] += 1000;
                 }
@@ -498,7 +497,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
                 // An item the pager destroyed, or one whose fragment is gone, is detached from the
                 // window, and its timer stops there.
-                if (consumerClient.isActionCompleted(finalActionID) || !ViewCompat.isAttachedToWindow(viewHolder.elapsedTimeTextView)) {
+                if (consumerClient.isActionCompleted(actionID) || !ViewCompat.isAttachedToWindow(viewHolder.elapsedTimeTextView)) {
                     elapsedTimeHandler.removeCallbacks(this);
                 } else
                     elapsedTimeHandler.postDelayed(this, 1000);
@@ -529,8 +528,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 previousUserIDs.add(userId);
                 viewHolder.userProfileImage.setImageResource(R.drawable.ht_profile_image);
                 if (user.getPhoto() != null) {
-                    HTDownloadImageTask downloadImageTask = new HTDownloadImageTask(viewHolder.userProfileImage, context);
-                    downloadImageTask.execute(user.getPhoto());
+                    new HTDownloadImageTask(viewHolder.userProfileImage, context).execute(user.getPhoto());
                 }
             }
 
@@ -778,7 +776,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         // The target height is measured before shrinking to 1 pixel, which keeps the view from
         // flashing at full size before the animation starts.
         v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        final int targtetHeight = v.getMeasuredHeight();
+        final int targetHeight = v.getMeasuredHeight();
         v.getLayoutParams().height = 1;
 
         Animation a = new Animation() {
@@ -789,7 +787,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 if (interpolatedTime == 1) {
                     v.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 } else {
-                    v.getLayoutParams().height = (int) (targtetHeight * interpolatedTime);
+                    v.getLayoutParams().height = (int) (targetHeight * interpolatedTime);
                 }
                 v.requestLayout();
             }
@@ -809,7 +807,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
         // Duration is 2 ms per dp of height; e.g. 150 dp animates over 300 ms. The arrow
         // cross-fade uses the same time.
-        int dpHeight = (int) (targtetHeight / v.getContext().getResources().getDisplayMetrics().density);
+        int dpHeight = (int) (targetHeight / v.getContext().getResources().getDisplayMetrics().density);
         a.setDuration(dpHeight * 2);
         transitionDrawable.setCrossFadeEnabled(true);
         transitionDrawable.startTransition(dpHeight * 2);
@@ -849,10 +847,10 @@ public class ViewPagerAdapter extends PagerAdapter {
         };
         a.setAnimationListener(animationListener);
 
-        Drawable[] drawables1 = {
+        Drawable[] drawables = {
                 ContextCompat.getDrawable(context, R.drawable.ic_keyboard_arrow_down_black_18dp),
                 ContextCompat.getDrawable(context, R.drawable.ic_keyboard_arrow_right_black_18dp)};
-        TransitionDrawable transitionDrawable = new TransitionDrawable(drawables1);
+        TransitionDrawable transitionDrawable = new TransitionDrawable(drawables);
         arrow.setImageDrawable(transitionDrawable);
         int dpHeight = (int) (initialHeight / v.getContext().getResources().getDisplayMetrics().density);
         a.setDuration(dpHeight * 2);
@@ -861,9 +859,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         v.startAnimation(a);
     }
 
-    public int pixelToDP(int pixel) {
+    public int dpToPixel(int dp) {
         Resources r = context.getResources();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixel, r.getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
     /**

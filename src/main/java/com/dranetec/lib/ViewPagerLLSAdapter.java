@@ -80,7 +80,7 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View myImageLayout = inflater.inflate(R.layout.viewpager_lls_item, null);
+        View view = inflater.inflate(R.layout.viewpager_lls_item, null);
         // isExpanded grows only here, up to this page, the first time that page is created. Pages
         // created out of order, e.g. position 3 while the size is 1, fill the slots before them.
         while(isExpanded.size()<=position){
@@ -89,19 +89,19 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
 
         String userID = userList.get(position);
         String actionID = consumerClient.getLastActionID(userID);
-        ViewPagerLLSAdapter.ViewHolder myViewHolder = new ViewPagerLLSAdapter.ViewHolder(myImageLayout, userID);
+        ViewPagerLLSAdapter.ViewHolder holder = new ViewPagerLLSAdapter.ViewHolder(view, userID);
 
         // getItemPosition and the click handler parse this tag back into an int.
-        myImageLayout.setTag("myview" + position);
+        view.setTag("myview" + position);
 
         // The view's own id is the key, so the holder can be read back with the same key in
         // getItemPosition.
-        myImageLayout.setTag(myImageLayout.getId(), myViewHolder);
+        view.setTag(view.getId(), holder);
 
-        updateData(userID, actionID, myViewHolder);
+        updateData(userID, actionID, holder);
 
-        container.addView(myImageLayout);
-        return myImageLayout;
+        container.addView(view);
+        return view;
     }
 
     @Override
@@ -110,9 +110,9 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
         // This only re-lays out the pager when the primary page changes. WrappingViewPager then
         // resizes to the new page, and repeated calls for the same page cost nothing.
         if (position != mCurrentPosition) {
-            View fragment = (View) object;
+            View page = (View) object;
             WrappingViewPager pager = (WrappingViewPager) container;
-            if (fragment != null) {
+            if (page != null) {
                 mCurrentPosition = position;
                 pager.requestLayout();
             }
@@ -331,7 +331,7 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
             initUserExtraInfoLayout(view);
             detailView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View V) {
+                public void onClick(View clickedView) {
                     // The position comes from the view tag set in instantiateItem, so it follows
                     // the page's current tag rather than the position at construction time.
                     int position = Integer.valueOf(view.getTag().toString().substring(6));
@@ -379,12 +379,12 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
     /**
      * This converts the input treated as dp into pixels: for example 10 at density 2.0 gives 20.
      */
-    public int pixelToDP(int pixel) {
-        float dp = 0;
+    public int dpToPixel(int dp) {
+        float pixels = 0;
         Resources r = context.getResources();
-        dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixel, r.getDisplayMetrics());
+        pixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
 
-        return (int) dp;
+        return (int) pixels;
     }
 
     /**
@@ -429,8 +429,7 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
             return;
         }
 
-        int actionProgress = consumerClient.getActionProgress(actionID);
-        viewHolder.circularProgressBar.setProgress(actionProgress);
+        viewHolder.circularProgressBar.setProgress(consumerClient.getActionProgress(actionID));
 
         ExpandedUser expandedUser = consumerClient.getUser(userID);
 
@@ -473,9 +472,9 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
         }
         else{
 
-            String distance = consumerClient.getFormattedETA(context, actionID);
-            if(!HTTextUtils.isEmpty(distance)){
-                viewHolder.timeTextView.setText(distance+" away");
+            String formattedETA = consumerClient.getFormattedETA(context, actionID);
+            if(!HTTextUtils.isEmpty(formattedETA)){
+                viewHolder.timeTextView.setText(formattedETA+" away");
                 viewHolder.timeTextView.setVisibility(View.VISIBLE);
             }
             else{
@@ -561,8 +560,8 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
         updateUserInfo(viewHolder, userID);
     }
 
-    private void startElapsedTimeTimer(final ViewHolder view, final String finalActionID) {
-        if (HTTextUtils.isEmpty(finalActionID)) {
+    private void startElapsedTimeTimer(final ViewHolder viewHolder, final String actionID) {
+        if (HTTextUtils.isEmpty(actionID)) {
             return;
         }
 
@@ -571,27 +570,27 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
         final SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
         // A one-element array lets the anonymous Runnable update the count.
-        final long[] milliSeconds = {consumerClient.getAction(finalActionID).getCurrentDurationInMilliSeconds()};
-        view.elapsedTimeRunnable = new Runnable() {
+        final long[] milliSeconds = {consumerClient.getAction(actionID).getCurrentDurationInMilliSeconds()};
+        viewHolder.elapsedTimeRunnable = new Runnable() {
             @Override
             public void run() {
                 // While running, the count advances 1 s locally per tick. Once completed, it is
                 // re-read from the action and then stops.
-                if (consumerClient.isActionCompleted(finalActionID)) {
-                    milliSeconds[0] = consumerClient.getAction(finalActionID).getCurrentDurationInMilliSeconds();
+                if (consumerClient.isActionCompleted(actionID)) {
+                    milliSeconds[0] = consumerClient.getAction(actionID).getCurrentDurationInMilliSeconds();
                 } else {
                     milliSeconds[0] = milliSeconds[0] + 1000;
                 }
                 String formattedElapsedTime = df.format(new Date(milliSeconds[0]));
                 if (!HTTextUtils.isEmpty(formattedElapsedTime)) {
-                    view.elapsedTimeTextView.setText(formattedElapsedTime);
+                    viewHolder.elapsedTimeTextView.setText(formattedElapsedTime);
                 } else {
-                    view.elapsedTimeTextView.setText("00:00:00");
+                    viewHolder.elapsedTimeTextView.setText("00:00:00");
                 }
 
                 // A page the pager destroyed, or one whose fragment is gone, is detached from the
                 // window, and its ticker stops there.
-                if (consumerClient.isActionCompleted(finalActionID) || !ViewCompat.isAttachedToWindow(view.elapsedTimeTextView)) {
+                if (consumerClient.isActionCompleted(actionID) || !ViewCompat.isAttachedToWindow(viewHolder.elapsedTimeTextView)) {
                     elapsedTimeHandler.removeCallbacks(this);
                 } else {
                     elapsedTimeHandler.postDelayed(this, 1000);
@@ -600,7 +599,7 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
             }
 
         };
-        elapsedTimeHandler.postDelayed(view.elapsedTimeRunnable, 1000);
+        elapsedTimeHandler.postDelayed(viewHolder.elapsedTimeRunnable, 1000);
     }
 
     private void updateUserInfo(ViewHolder viewHolder, final String userID) {
@@ -612,7 +611,7 @@ public class ViewPagerLLSAdapter extends PagerAdapter {
             viewHolder.userProfileImage.setImageResource(R.drawable.ht_profile_image);
 
             if (user.getPhoto() != null) {
-                new HTDownloadImageTask((HTCircleImageView) viewHolder.userProfileImage, context).execute(user.getPhoto());
+                new HTDownloadImageTask(viewHolder.userProfileImage, context).execute(user.getPhoto());
             }
         }
 

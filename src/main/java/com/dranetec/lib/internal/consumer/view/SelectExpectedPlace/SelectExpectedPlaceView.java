@@ -160,8 +160,6 @@ public class SelectExpectedPlaceView extends FrameLayout {
         adapter = new PlaceResultAdapter(mContext);
 
         mRecyclerView.setAdapter(adapter);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext());
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
 
         adapter.setItemClickListener(new PlaceResultAdapter.ItemClickListener() {
 
@@ -372,7 +370,7 @@ public class SelectExpectedPlaceView extends FrameLayout {
 
     public void showKeyboard(View view) {
         // On API 10 and below, focus is cleared first, so the requestFocus below is a real change.
-        if (android.os.Build.VERSION.SDK_INT <= 10) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
             if (view.hasFocus())
                 view.clearFocus();
         }
@@ -679,17 +677,15 @@ public class SelectExpectedPlaceView extends FrameLayout {
     public void showProgress() {
         mEmptyBtn.setVisibility(GONE);
         mProgressBar.setVisibility(VISIBLE);
-        ObjectAnimator mProgressBarAnimator = new ObjectAnimator();
-        mProgressBarAnimator = ObjectAnimator.ofFloat(mProgressBar, "alpha", 0.0f, 1.0f);
-        mProgressBarAnimator.start();
+        ObjectAnimator progressBarAnimator = ObjectAnimator.ofFloat(mProgressBar, "alpha", 0.0f, 1.0f);
+        progressBarAnimator.start();
     }
 
     public void hideProgress() {
         // Fades the empty button back in. It is made visible even when the field is empty.
         mEmptyBtn.setVisibility(VISIBLE);
         mProgressBar.setVisibility(GONE);
-        ObjectAnimator hideProgressBarAnimation = new ObjectAnimator();
-        hideProgressBarAnimation = ObjectAnimator.ofFloat(mEmptyBtn, "alpha", 0.0f, 1.0f);
+        ObjectAnimator hideProgressBarAnimation = ObjectAnimator.ofFloat(mEmptyBtn, "alpha", 0.0f, 1.0f);
         hideProgressBarAnimation.start();
     }
 

@@ -17,7 +17,6 @@ public class GCMIIDListenerService extends InstanceIDListenerService {
         HTLog.i(TAG, "onTokenRefresh called to refresh GcmToken registration");
         // Registration is handed to RegistrationService so the refresh callback itself does no
         // network work.
-        Intent i = new Intent(this, RegistrationService.class);
-        startService(i);
+        startService(new Intent(this, RegistrationService.class));
     }
 }

@@ -36,8 +36,7 @@ class DeviceLogRequestList {
 
         // Batches keep the order of the input list, one request per batch.
         for (List<DeviceLog> batchDeviceLogs : batches) {
-            DeviceLogRequest deviceLogRequest = new DeviceLogRequest(batchDeviceLogs);
-            deviceLogRequests.add(deviceLogRequest);
+            deviceLogRequests.add(new DeviceLogRequest(batchDeviceLogs));
         }
 
         this.requests = deviceLogRequests;

@@ -80,8 +80,7 @@ public class MarkerAnimation {
      * looper.
      */
     public static void animateMarker(final Marker marker, final LatLng toPosition) {
-        final Handler handler = new Handler();
-        animateMarker(null, handler, null, marker, null, null, toPosition, 50f);
+        animateMarker(null, new Handler(), null, marker, null, null, toPosition, 50f);
     }
 
     public static void rotateMarker(final Marker marker, final float final_rotation_angle, final boolean enableLiveLocationSharing) {

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 import com.dranetec.lib.DraneTecMapFragment;
 import com.dranetec.lib.internal.common.util.HTTextUtils;
-import com.dranetec.lib.internal.common.util.Utils_2;
+import com.dranetec.lib.internal.common.util.Utils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class MarkerAnimation {
                         marker.setPosition(toPosition);
                         draneTecMapFragment.addMarkerPulse(interpolatedPosition, userID);
                         // The pulse shows motion only when the start and target positions differ.
-                        draneTecMapFragment.startPulse(!Utils_2.isLatLngEqual(startPosition, toPosition), userID);
+                        draneTecMapFragment.startPulse(!Utils.isLatLngEqual(startPosition, toPosition), userID);
                     }
                 }
             }
@@ -80,8 +80,7 @@ public class MarkerAnimation {
      * looper.
      */
     public static void animateMarker(final Marker marker, final LatLng toPosition) {
-        final Handler handler = new Handler();
-        animateMarker(null, handler, null, marker, null, null, toPosition, 50f);
+        animateMarker(null, new Handler(), null, marker, null, null, toPosition, 50f);
     }
 
     public static void rotateMarker(final Marker marker, final float final_rotation_angle, final boolean enableLiveLocationSharing) {

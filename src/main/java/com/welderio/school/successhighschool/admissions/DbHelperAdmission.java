@@ -21,7 +21,7 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
 
     private Context context;
     private static final String TABLE_Section = "SectionTable";
-    private static final String Row_id = "RowID";
+    private static final String RowID = "RowID";
     private static final String School_ID = "School_ID";
 
     // SectionTable column names
@@ -34,13 +34,11 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
     private static final String TABLE_Enquirylist = "Enquirylisttable";
 
     // columns
-    private static final String RowID = "RowID";
 
     private static final String Firstname = "firstname";
     private static final String Gender = "gender";
     private static final String Dob = "dob";
     private static final String ClassId = "ClassId";
-    private static final String ClassName1 = "ClassName";
     private static final String Parentname = "parentname";
     private static final String Parentorguardian = "parentorguardian";
     private static final String District = "district";
@@ -53,14 +51,12 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
     private static final String txtsection = "section";
     private static final String Sync_Status = "Sync_Status";
 
-    // columns
-    private static final String ClassID1 = "ClassID";
 
 
     /**
      * Sections table; rows carry no school id.
      */
-    private static final String Tableclass = " CREATE TABLE " + TABLE_Section + " (" + Row_id + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+    private static final String Tableclass = " CREATE TABLE " + TABLE_Section + " (" + RowID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
             + SectionID + " VARCHAR(255),"
             + ClassName + " VARCHAR(255),"
             + ClassID + " VARCHAR(255) ) ";
@@ -139,18 +135,18 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
         values.put(Firstname,firstname);
         values.put(Gender,gender);
         values.put(Dob,dob);
-        values.put(ClassID1,classid);
+        values.put(ClassID,classid);
         values.put(Admissionto, admissionto);
         values.put(Sync_Status, "0");
 
         db.insert(TABLE_Enquirylist, null, values);
         Log.e("DbHelper", ">>>> TABLE_Enquirylist insert :" + values);
     }
-    public void deleteAdmessionRecordAtPosition(String position) {
+    public void deleteAdmessionRecordAtPosition(String classId) {
         SQLiteDatabase db=this.getWritableDatabase();
-        // Deletes only synced rows whose ClassId matches, despite the parameter name.
-        db.delete(TABLE_Enquirylist, "ClassId"+"=?"+" AND "+ Sync_Status + "= 'server' ", new String[]{String.valueOf(position)});
-        Log.e("delete", "row deleted from " + TABLE_Enquirylist+ " @ "+ position);
+        // Deletes only synced rows whose ClassId matches.
+        db.delete(TABLE_Enquirylist, "ClassId"+"=?"+" AND "+ Sync_Status + "= 'server' ", new String[]{String.valueOf(classId)});
+        Log.e("delete", "row deleted from " + TABLE_Enquirylist+ " @ "+ classId);
 
 
     }
@@ -158,16 +154,16 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
      * Rows saved here are marked "server", so they are never picked up as pending; unused fields
      * are stored as empty strings.
      */
-    public void insert_AdmissionInfo(String firstname, String schoolID, String txtgender, String dob, String contact, String ClassID, String ADmissionTO){
+    public void insert_AdmissionInfo(String firstname, String schoolID, String gender, String dob, String contact, String ClassID, String admissionto){
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("School_ID", schoolID);
         values.put("firstname", firstname);
-        values.put("gender", txtgender);
+        values.put("gender", gender);
         values.put("dob", dob);
         values.put("ClassId", ClassID);
-        values.put("admissionto", ADmissionTO);
+        values.put("admissionto", admissionto);
         values.put("academicyear", "");
         values.put("parentorguardian", "");
         values.put("parentname", "");
@@ -181,8 +177,8 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
         db.insert(TABLE_Enquirylist, null, values);
         Log.e("data inserted", values.toString());
     }
-    public void SaveStudentDetailsInOffline(String schoolID, String firstname,String gender,String dob,String classname,String ad_admissionto,String ad_Academicyear,String ad_Parentorguardian,
-                                            String ad_parentname,String mobile,String country,String state,String district,String taluka){
+    public void SaveStudentDetailsInOffline(String schoolID, String firstname,String gender,String dob,String classId,String ad_admissionto,String ad_Academicyear,String ad_Parentorguardian,
+                                            String ad_parentname,String mobile,String country,String state,String district,String city){
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -190,9 +186,8 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
         values.put(Firstname,firstname);
         values.put(Gender,gender);
         values.put(Dob,dob);
-        // The class name is stored in the ClassId column, so getAdmissionData must be queried with
-        // the same value.
-        values.put(ClassId,classname);
+        // getAdmissionData looks rows up by this ClassId value.
+        values.put(ClassId,classId);
         values.put(Admissionto,ad_admissionto);
         values.put(Academicyear,ad_Academicyear);
         values.put(Parentorguardian,ad_Parentorguardian);
@@ -201,8 +196,7 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
         values.put(Country,country);
         values.put(State, state);
         values.put(District, district);
-        // The taluka value is stored in the city column.
-        values.put(City, taluka);
+        values.put(City, city);
         // Marks the row for later upload; getPendingAdmissionData reads these back.
         values.put(Sync_Status, "pending");
         db.insert(TABLE_Enquirylist, null, values);
@@ -221,15 +215,12 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
     public Cursor getdata_sections(){
         SQLiteDatabase db=this.getWritableDatabase();
         String qry="SELECT * FROM " + TABLE_Section+" ";
-        Cursor cursor = db.rawQuery(qry,null);
-        return cursor;
+        return db.rawQuery(qry,null);
     }
 
     public Cursor getAdmissionData(String classid) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.query(TABLE_Enquirylist, null, ClassId+"=?", new String[]{String.valueOf(classid)}, null, null, null, null);
-
-        return cursor;
+        return db.query(TABLE_Enquirylist, null, ClassId+"=?", new String[]{String.valueOf(classid)}, null, null, null, null);
     }
 
     /**
@@ -238,27 +229,22 @@ public class DbHelperAdmission extends SQLiteOpenHelper {
      */
     public Cursor CheckUniquAdmissionInfo(String firstname, String parentname, String contacts) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.query(TABLE_Enquirylist, null,
+        return db.query(TABLE_Enquirylist, null,
                 Firstname+" = ?"+
                 " AND "+Parentname+"= ?"+
                 " AND "+Contactnumber+" = ? " ,
                 new String[]{String.valueOf(firstname), String.valueOf(parentname), String.valueOf(contacts)}, null, null, null, null);
-
-        return cursor;
     }
 
     public Cursor getPendingAdmissionData() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.query(TABLE_Enquirylist, null, Sync_Status+"= '"+"pending"+"' ", null, null, null, null, null);
-
-        return cursor;
+        return db.query(TABLE_Enquirylist, null, Sync_Status+"= '"+"pending"+"' ", null, null, null, null, null);
     }
 
-    public void deletePendingAdmission(String classid) {
+    public void deletePendingAdmission(String rowId) {
         SQLiteDatabase db=this.getWritableDatabase();
-        // Deletes by RowID, so the argument must be a row id, not a class id.
-        db.delete(TABLE_Enquirylist, "RowID"+"=?", new String[]{String.valueOf(classid)});
-        Log.e("delete", "row deleted from " + TABLE_Enquirylist+ " @ "+ classid);
+        db.delete(TABLE_Enquirylist, "RowID"+"=?", new String[]{String.valueOf(rowId)});
+        Log.e("delete", "row deleted from " + TABLE_Enquirylist+ " @ "+ rowId);
 
     }
 }

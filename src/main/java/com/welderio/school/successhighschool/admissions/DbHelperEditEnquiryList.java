@@ -50,14 +50,13 @@ public class DbHelperEditEnquiryList extends SQLiteOpenHelper {
 //Table Name
     private static final String TABLE_AcademicYear = "AcademicYear";
     //Table columns
-    private static final String RowID1 = "RowID";
     private static final String AcademicYearID = "AcademicYearID";
     private static final String AcademicYear = "AcademicYear";
 
     // ************************** TABLE MASTER ************************************************************************
 
     private static final String Tableacademicyear=" CREATE TABLE IF NOT EXISTS "+ TABLE_AcademicYear + " ("
-            + RowID1 + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+            + RowID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
 
             + AcademicYearID + " VARCHAR(255),"
             + AcademicYear + " VARCHAR(255 ) ) ";
@@ -66,13 +65,12 @@ public class DbHelperEditEnquiryList extends SQLiteOpenHelper {
 //Table Name
     private static final String TABLE_ParentOrGuardian = "ParentOrGuardian";
     //Table columns
-    private static final String RowID2 = "RowID";
     private static final String ParentTypeID = "ParentTypeID";
     private static final String ParentType = "ParentType";
     // ************************** TABLE MASTER ************************************************************************
 
     private static final String Tableparentorguardian=" CREATE TABLE IF NOT EXISTS "+ TABLE_ParentOrGuardian + " ("
-            + RowID2 + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+            + RowID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
 
             + ParentTypeID + " VARCHAR(255),"
             + ParentType + " VARCHAR(255 ) ) ";
@@ -80,13 +78,12 @@ public class DbHelperEditEnquiryList extends SQLiteOpenHelper {
 //Table Name
     private static final String TABLE_Country = "Country";
     //Table columns
-    private static final String RowID3 = "RowID";
     private static final String CountryID = "CountryID";
     private static final String CountryName = "CountryName";
     // ************************** TABLE MASTER ************************************************************************
 
     private static final String Tablecountry=" CREATE TABLE IF NOT EXISTS "+ TABLE_Country + " ("
-            + RowID3 + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+            + RowID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
 
             + CountryID + " VARCHAR(255),"
             + CountryName + " VARCHAR(255 ) ) ";
@@ -94,44 +91,39 @@ public class DbHelperEditEnquiryList extends SQLiteOpenHelper {
 //Table Name
     private static final String TABLE_State = "State";
     //Table columns
-    private static final String RowID4 = "RowID";
     /**
      * State keeps its own country id and name, so the states for one country can be read without a
      * join.
      */
-    private static final String State_ID2 = "State_ID";
-    private static final String StateName1 = "StateName";
+    private static final String State_ID = "State_ID";
+    private static final String StateName = "StateName";
     private static final String Country_ID = "Country_ID";
-    private static final String CountryName1 = "CountryName";
     // ************************** TABLE MASTER ************************************************************************
 
     private static final String Tablestate=" CREATE TABLE IF NOT EXISTS "+ TABLE_State + " ("
-            + RowID4 + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+            + RowID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
 
-            + State_ID2 + " VARCHAR(255),"
-            + StateName1 + " VARCHAR(255),"
+            + State_ID + " VARCHAR(255),"
+            + StateName + " VARCHAR(255),"
             + Country_ID + " VARCHAR(255),"
-            + CountryName1 + " VARCHAR(255 ) ) ";
+            + CountryName + " VARCHAR(255 ) ) ";
 
     //*************************City**************************
 //Table Name
     private static final String TABLE_City = "City";
     //Table columns
-    private static final String RowID5 = "RowID";
     /**
      * City rows carry both the state and the district. getdata_city filters only on the District
      * column, so that column must hold the same value that callers pass as the district id.
      */
     private static final String City_ID = "City_ID";
     private static final String CityName = "CityName";
-    private static final String State_ID = "State_ID";
-    private static final String StateName = "StateName";
     private static final String District = "District";
     private static final String DistrictName = "DistrictName";
     // ************************** TABLE MASTER ************************************************************************
 
     private static final String Tablecity=" CREATE TABLE IF NOT EXISTS "+ TABLE_City + " ("
-            + RowID5 + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+            + RowID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
 
             + City_ID + " VARCHAR(255),"
             + CityName + " VARCHAR(255),"
@@ -143,24 +135,18 @@ public class DbHelperEditEnquiryList extends SQLiteOpenHelper {
 //Table Name
     private static final String TABLE_District = "District";
     //Table columns
-    private static final String RowID6 = "RowID";
     private static final String District_ID = "District_ID";
-    private static final String DistrictName1 = "DistrictName";
-    private static final String State_ID1 = "State_ID";
-    /**
-     * The constant is named for a state, but the column it holds is "CountryName". insert_district
-     * writes the fourth argument into this column.
-     */
-    private static final String StateName2 = "CountryName";
     // ************************** TABLE MASTER ************************************************************************
 
+    // The fourth column is named "CountryName" but holds the district's state name; insert_district
+    // writes its fourth argument there.
     private static final String Tabledistrict=" CREATE TABLE IF NOT EXISTS "+ TABLE_District + " ("
-            + RowID6 + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+            + RowID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
 
             + District_ID + " VARCHAR(255),"
-            + DistrictName1 + " VARCHAR(255),"
-            + State_ID1 + " VARCHAR(255),"
-            + StateName2 + " VARCHAR(255 ) ) ";
+            + DistrictName + " VARCHAR(255),"
+            + State_ID + " VARCHAR(255),"
+            + CountryName + " VARCHAR(255 ) ) ";
 
     /**
      * Building the helper does not open or create the file. That happens on the first
@@ -227,96 +213,94 @@ public class DbHelperEditEnquiryList extends SQLiteOpenHelper {
     //************************************* INSERT DATA *******************************************************************
 
 
-    public void insert_admissionto(String ClassID1, String ClassName1) {
+    public void insert_admissionto(String classId, String className) {
 
 
         // getWritableDatabase returns the helper's cached connection, so calling it on every
         // operation does not open a new file each time.
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(ClassID, ClassID1);
-        contentValues.put(ClassName, ClassName1);
+        contentValues.put(ClassID, classId);
+        contentValues.put(ClassName, className);
 
         db.insert(TABLE_AdmissionTo, null, contentValues);
         // The tag says TABLE_Section for every table. To see which table a row went to, read the
         // logged values.
         Log.e("DbHelper", ">>>> TABLE_Section insert :" + contentValues);
     }
-    public void insert_academicyear(String AcademicYearID1, String AcademicYear1) {
+    public void insert_academicyear(String academicYearId, String academicYear) {
 
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(AcademicYearID, AcademicYearID1);
-        contentValues.put(AcademicYear, AcademicYear1);
+        contentValues.put(AcademicYearID, academicYearId);
+        contentValues.put(AcademicYear, academicYear);
 
         db.insert(TABLE_AcademicYear, null, contentValues);
         Log.e("DbHelper", ">>>> TABLE_Section insert :" + contentValues);
     }
-    public void insert_parentorguardian(String ParentTypeID1, String ParentType1) {
+    public void insert_parentorguardian(String parentTypeId, String parentType) {
 
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(ParentTypeID, ParentTypeID1);
-        contentValues.put(ParentType, ParentType1);
+        contentValues.put(ParentTypeID, parentTypeId);
+        contentValues.put(ParentType, parentType);
 
         db.insert(TABLE_ParentOrGuardian, null, contentValues);
         Log.e("DbHelper", ">>>> TABLE_Section insert :" + contentValues);
     }
-    public void insert_country(String CountryID1, String CountryName1) {
+    public void insert_country(String countryId, String countryName) {
 
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(CountryID, CountryID1);
-        contentValues.put(CountryName, CountryName1);
+        contentValues.put(CountryID, countryId);
+        contentValues.put(CountryName, countryName);
 
         db.insert(TABLE_Country, null, contentValues);
         Log.e("DbHelper", ">>>> TABLE_Section insert :" + contentValues);
     }
-    public void insert_state(String State_ID21, String StateName21, String Country_ID1, String CountryName11) {
+    public void insert_state(String stateId, String stateName, String countryId, String countryName) {
 
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(State_ID2, State_ID21);
-        contentValues.put(StateName1, StateName21);
-        contentValues.put(Country_ID, Country_ID1);
-        contentValues.put(CountryName1, CountryName11);
+        contentValues.put(State_ID, stateId);
+        contentValues.put(StateName, stateName);
+        contentValues.put(Country_ID, countryId);
+        contentValues.put(CountryName, countryName);
 
         db.insert(TABLE_State, null, contentValues);
         Log.e("DbHelper", ">>>> TABLE_Section insert :" + contentValues);
     }
-    public void insert_city(String City_ID1, String CityName1, String State_ID1, String StateName1, String District1, String DistrictName1) {
+    public void insert_city(String cityId, String cityName, String stateId, String stateName, String districtId, String districtName) {
 
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(City_ID, City_ID1);
-        contentValues.put(CityName, CityName1);
-        contentValues.put(State_ID, State_ID1);
-        contentValues.put(StateName, StateName1);
-        contentValues.put(District, District1);
-        contentValues.put(DistrictName, DistrictName1);
+        contentValues.put(City_ID, cityId);
+        contentValues.put(CityName, cityName);
+        contentValues.put(State_ID, stateId);
+        contentValues.put(StateName, stateName);
+        contentValues.put(District, districtId);
+        contentValues.put(DistrictName, districtName);
 
         db.insert(TABLE_City, null, contentValues);
         Log.e("DbHelper", ">>>> TABLE_Section insert :" + contentValues);
     }
     /**
-     * The keys used here are other constants (DistrictName, State_ID, CountryName), but their
-     * strings equal this table's columns "DistrictName", "State_ID" and "CountryName". The row
-     * lands correctly only while those strings stay the same.
+     * The state name goes into the table's "CountryName" column.
      */
-    public void insert_district( String District_ID1, String DistrictName11, String State_ID11, String StateName11 ) {
+    public void insert_district( String districtId, String districtName, String stateId, String stateName ) {
 
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(District_ID, District_ID1);
-        contentValues.put(DistrictName, DistrictName11);
-        contentValues.put(State_ID, State_ID11);
-        contentValues.put(CountryName, StateName11);
+        contentValues.put(District_ID, districtId);
+        contentValues.put(DistrictName, districtName);
+        contentValues.put(State_ID, stateId);
+        contentValues.put(CountryName, stateName);
 
         db.insert(TABLE_District, null, contentValues);
         Log.e("DbHelper", ">>>> TABLE_Section insert :" + contentValues);
@@ -329,52 +313,45 @@ public class DbHelperEditEnquiryList extends SQLiteOpenHelper {
         // Every getdata method returns an open Cursor, and the caller must close it. Rows come
         // back in insertion order, because these four reads have no ORDER BY.
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("SELECT * FROM " + TABLE_AdmissionTo + " ", null);
-        return res;
+        return db.rawQuery("SELECT * FROM " + TABLE_AdmissionTo + " ", null);
     }
 
     public Cursor getdata_academicyear() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("SELECT * FROM " +TABLE_AcademicYear  + " ", null);
-        return res;
+        return db.rawQuery("SELECT * FROM " +TABLE_AcademicYear  + " ", null);
     }
 
     public Cursor getdata_parentorguardian() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("SELECT * FROM " + TABLE_ParentOrGuardian + " ", null);
-        return res;
+        return db.rawQuery("SELECT * FROM " + TABLE_ParentOrGuardian + " ", null);
     }
 
     public Cursor getdata_country() {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.rawQuery("SELECT * FROM " + TABLE_Country + " ", null);
-        return res;
+        return db.rawQuery("SELECT * FROM " + TABLE_Country + " ", null);
     }
     /**
      * Returns the states whose Country_ID text equals the argument, sorted by StateName. For a
      * null argument, String.valueOf gives "null", so only rows storing that exact text match, not
      * SQL NULL.
      */
-    public Cursor getdata_state(String coutry_ID1) {
+    public Cursor getdata_state(String countryId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.query(TABLE_State, null, Country_ID + "= ?", new String[]{String.valueOf(coutry_ID1)}, null, null, StateName, null);
-        return res;
+        return db.query(TABLE_State, null, Country_ID + "= ?", new String[]{String.valueOf(countryId)}, null, null, StateName, null);
     }
     /**
      * Filters on the City table's District column, not State_ID, and sorts by CityName.
      */
     public Cursor getdata_city(String district) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.query(TABLE_City, null, District + "= ?", new String[]{String.valueOf(district)}, null, null, CityName, null);
-        return res;
+        return db.query(TABLE_City, null, District + "= ?", new String[]{String.valueOf(district)}, null, null, CityName, null);
     }
     /**
      * Matches on State_ID and sorts by the DistrictName column.
      */
     public Cursor getdata_district(String state_ID) {
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor res = db.query(TABLE_District, null, State_ID1 + "= ?", new String[]{String.valueOf(state_ID)}, null, null, DistrictName1, null);
-        return res;
+        return db.query(TABLE_District, null, State_ID + "= ?", new String[]{String.valueOf(state_ID)}, null, null, DistrictName, null);
     }
 
     /**

@@ -67,25 +67,25 @@ public class AdmissionsAdapter extends RecyclerView.Adapter<AdmissionsAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        EnquiryStudentsData array = arrayList.get(position);
+        EnquiryStudentsData enquiry = arrayList.get(position);
 
-        holder.txtfirstname.setText(array.getFirstname());
-        holder.txtsection.setText(array.getAppliedClassName());
-        holder.txtgender.setText(array.getGender());
+        holder.txtfirstname.setText(enquiry.getFirstname());
+        holder.txtsection.setText(enquiry.getAppliedClassName());
+        holder.txtgender.setText(enquiry.getGender());
 
         // DOB must hold at least three parts split by "-" in year-month-day order, or the index
         // reads below throw.
-        String[] Array_date = array.getDOB().split("-");
-        String year = Array_date[0];
-        String month = Array_date[1];
-        String date = Array_date[2];
+        String[] dateParts = enquiry.getDOB().split("-");
+        String year = dateParts[0];
+        String month = dateParts[1];
+        String day = dateParts[2];
 
         // Reorders year-month-day to day/month/year, so "2010-05-21" shows as "21/05/2010".
-        holder.txtdob.setText(date+"/"+month+"/"+ year);
+        holder.txtdob.setText(day+"/"+month+"/"+ year);
 
         // Any gender value other than exactly "True", including "False" or a different case, shows
         // Female; a null value throws here.
-        if(array.getGender().equals("True")){
+        if(enquiry.getGender().equals("True")){
 
             holder.txtgender.setText("Male");
         }

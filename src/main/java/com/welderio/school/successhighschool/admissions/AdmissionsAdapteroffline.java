@@ -88,18 +88,18 @@ public class AdmissionsAdapteroffline extends RecyclerView.Adapter<AdmissionsAda
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        EnquiryStudentsData array = arrayList.get(position);
+        EnquiryStudentsData enquiry = arrayList.get(position);
 
-        holder.txtfirstname.setText(array.getFirstname());
-        holder.txtsection.setText(array.getAppliedClassName());
-        holder.txtgender.setText(array.getGender());
+        holder.txtfirstname.setText(enquiry.getFirstname());
+        holder.txtsection.setText(enquiry.getAppliedClassName());
+        holder.txtgender.setText(enquiry.getGender());
 
 
 
         // DOB is shown as stored, with no reordering, unlike the online adapter.
-        holder.txtdob.setText(array.getDOB());
+        holder.txtdob.setText(enquiry.getDOB());
 
-        if(array.getGender().equals("True")){
+        if(enquiry.getGender().equals("True")){
 
             holder.txtgender.setText("Male");
         }
@@ -117,9 +117,9 @@ public class AdmissionsAdapteroffline extends RecyclerView.Adapter<AdmissionsAda
 
         // Only "pending" and "server" set a tint; any other status leaves whatever filter the
         // recycled view had before.
-        if(array.getStatus().equals("pending")){
+        if(enquiry.getStatus().equals("pending")){
             holder.ivStatus.setColorFilter(redColor, PorterDuff.Mode.SRC_ATOP);
-        }else if(array.getStatus().equals("server")){
+        }else if(enquiry.getStatus().equals("server")){
             holder.ivStatus.setColorFilter(greenColor, PorterDuff.Mode.SRC_ATOP);
         }
     }

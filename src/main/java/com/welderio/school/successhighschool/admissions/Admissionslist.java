@@ -101,7 +101,7 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
     private ArrayList<EnquiryStudentsData> arrayList = new ArrayList<>();
     AdmissionsAdapter mAdapter;
     AdmissionsAdapteroffline admissionsAdapteroffline;
-    PaginatorAdmissionlist p = new PaginatorAdmissionlist();
+    PaginatorAdmissionlist paginator = new PaginatorAdmissionlist();
     /**
      * Integer division: the result is TOTAL_NUM_ITEMS / 7 rounded down, so a remainder of fewer
      * than 7 items adds no extra page (for example, 20 items gives 2, not 3).
@@ -147,10 +147,10 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
     private ArrayList<String> Arr_ClasssName = new ArrayList<>();
     private ArrayList<String> Arr_ClassID = new ArrayList<>();
     /**
-     * Set by whichever class is picked in ChooseStudentSection. Despite the name, it holds the
-     * class ID (strArr_ClassID), and it is passed as that to the admission queries.
+     * Set by whichever class is picked in ChooseStudentSection. It holds the class ID
+     * (strArr_ClassID), and it is passed as that to the admission queries.
      */
-    private String DialogSectionId;
+    private String DialogClassId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -251,28 +251,28 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
                         Cursor cursor=dbHelper.getPendingAdmissionData();
                         if (cursor.getCount()!=0){
                             while (cursor.moveToNext()){
-                                JSONArray nsjsonArray = new JSONArray();
-                                JSONObject nsObjectcond = new JSONObject();
-                                nsObjectcond.put("Firstname",cursor.getString(2));
-                                nsObjectcond.put("Gender",cursor.getString(3));
-                                nsObjectcond.put("DOB", cursor.getString(4));
-                                nsObjectcond.put("AppliedClass_LU_ID",cursor.getString(5));
-                                nsObjectcond.put("FYIYear",cursor.getString(7));
-                                nsObjectcond.put("ParentType",cursor.getString(8));
-                                nsObjectcond.put("Father_Firstname",cursor.getString(9));
-                                nsObjectcond.put("Corr_Mobile",cursor.getString(10));
-                                nsObjectcond.put("Corr_Country_ID",cursor.getString(11));
-                                nsObjectcond.put("Corr_State_ID",cursor.getString(12));
-                                nsObjectcond.put("Corr_District_ID",cursor.getString(13));
-                                nsObjectcond.put("Corr_City_ID",cursor.getString(14));
-                                nsObjectcond.put("SchoolID",AppController.getInstance().getSchoolID());
-                                nsObjectcond.put("CreatedUser_ID", AppController.getInstance().getEmpId());
-                                nsObjectcond.put("LastModifiedUser_ID", AppController.getInstance().getEmpId());
+                                JSONArray enquiryArray = new JSONArray();
+                                JSONObject enquiry = new JSONObject();
+                                enquiry.put("Firstname",cursor.getString(2));
+                                enquiry.put("Gender",cursor.getString(3));
+                                enquiry.put("DOB", cursor.getString(4));
+                                enquiry.put("AppliedClass_LU_ID",cursor.getString(5));
+                                enquiry.put("FYIYear",cursor.getString(7));
+                                enquiry.put("ParentType",cursor.getString(8));
+                                enquiry.put("Father_Firstname",cursor.getString(9));
+                                enquiry.put("Corr_Mobile",cursor.getString(10));
+                                enquiry.put("Corr_Country_ID",cursor.getString(11));
+                                enquiry.put("Corr_State_ID",cursor.getString(12));
+                                enquiry.put("Corr_District_ID",cursor.getString(13));
+                                enquiry.put("Corr_City_ID",cursor.getString(14));
+                                enquiry.put("SchoolID",AppController.getInstance().getSchoolID());
+                                enquiry.put("CreatedUser_ID", AppController.getInstance().getEmpId());
+                                enquiry.put("LastModifiedUser_ID", AppController.getInstance().getEmpId());
 
-                                nsjsonArray.put(nsObjectcond);
+                                enquiryArray.put(enquiry);
                                 // Column 0 is the local row key. It is used to delete exactly this
                                 // row once the server confirms it.
-                                SyncStudentDetails(nsjsonArray,cursor.getString(0));
+                                SyncStudentDetails(enquiryArray,cursor.getString(0));
                             }
                         }
                         cursor.close();
@@ -325,12 +325,12 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
                     btn_getData.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Both a chosen class and a connection are required. DialogSectionId
+                            // Both a chosen class and a connection are required. DialogClassId
                             // is only meaningful after a pick in the "dialog" picker fills
                             // txtIdcardSec.
                             if (!TextUtils.isEmpty(txtIdcardSec.getText().toString())) {
                                 if (NetworkConncetion.InternetConnectivity(Admissionslist.this)) {
-                                    Global.getAdmissionEnquiryinfo(Admissionslist.this, DialogSectionId);
+                                    Global.getAdmissionEnquiryinfo(Admissionslist.this, DialogClassId);
                                     mBottomSheetDialog.cancel();
                                 }
                             }
@@ -425,7 +425,7 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
      * 1 is the section ID, 2 the class name and 3 the class ID. An empty table only shows a toast,
      * so "Load Sections" must run first. from is "activity" or "dialog".
      */
-    private void getSectionsData(TextView sdf, String from) {
+    private void getSectionsData(TextView txtSection, String from) {
 
         try {
             Cursor cursor = dbHelper.getdata_sections();
@@ -451,7 +451,7 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
                     strArr_ClassID[i] = Arr_ClassID.get(i);
                 }
 
-                ChooseStudentSection(sdf, from,strArr_SectionID,strArr_ClassName,strArr_ClassID);
+                ChooseStudentSection(txtSection, from,strArr_SectionID,strArr_ClassName,strArr_ClassID);
 
             } else {
                 Toast.makeText(this, "Please Load Sections First", Toast.LENGTH_SHORT).show();
@@ -472,7 +472,7 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
         TextView txtBottomTitle = (TextView) view1.findViewById(R.id.txtBottomTitle);
         txtBottomTitle.setText("Select Sections");
 
-        final ListView gridView = (ListView) view1.findViewById(R.id.listDialog);
+        final ListView listView = (ListView) view1.findViewById(R.id.listDialog);
 
         final Dialog mBottomSheetDialog = new Dialog(this, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view1);
@@ -498,33 +498,32 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
         });
 
         BottomAdapter bottomAdapter = new BottomAdapter(this, R.layout.item_bottom, strArr_ClassName);
-        gridView.setAdapter(bottomAdapter);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(bottomAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 txtIdcardSec.setText(strArr_ClassName[position]);
-                String classname=strArr_ClassName[position];
                  // The class ID at the same index is what the admission queries filter on.
-                 DialogSectionId=strArr_ClassID[position];
-                Log.e("id",""+DialogSectionId);
+                 DialogClassId=strArr_ClassID[position];
+                Log.e("id",""+DialogClassId);
                 mBottomSheetDialog.dismiss();
                 if (from.equals("activity")) {
                     // arrayList is shared with the online adapter. Clearing it also empties the
                     // data behind mAdapter.
                     arrayList.clear();
-                    Cursor cursor1=dbHelper.getAdmissionData(DialogSectionId);
+                    Cursor cursor=dbHelper.getAdmissionData(DialogClassId);
 
-                    if (cursor1.getCount() != 0) {
-                        while (cursor1.moveToNext()) {
+                    if (cursor.getCount() != 0) {
+                        while (cursor.moveToNext()) {
                         EnquiryStudentsData enquiryStudentsData=new EnquiryStudentsData();
-                    String firstname=cursor1.getString(2);
-                    String appliedClassName=cursor1.getString(6);
-                    String gender=cursor1.getString(3);
-                    String dob=cursor1.getString(4);
-                    String status=cursor1.getString(5);
+                    String firstname=cursor.getString(2);
+                    String appliedClassName=cursor.getString(6);
+                    String gender=cursor.getString(3);
+                    String dob=cursor.getString(4);
+                    String status=cursor.getString(5);
                         // The status shown comes from column 15. The column 5 value read above is
                         // not used.
-                        String ApplicationStatus=cursor1.getString(15);
+                        String ApplicationStatus=cursor.getString(15);
                         enquiryStudentsData.setFirstname(firstname);
                         enquiryStudentsData.setAppliedClassName(appliedClassName);
                         enquiryStudentsData.setGender(gender);
@@ -560,7 +559,7 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
                             }
 
                     }else {
-                        Log.e("cursor", ""+cursor1.getCount());
+                        Log.e("cursor", ""+cursor.getCount());
                         try {
                             // The list shown (online or offline) drops the rows cleared above.
                             listAttendce.getAdapter().notifyDataSetChanged();
@@ -610,7 +609,7 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
         TextView txtBottomTitle = (TextView) view1.findViewById(R.id.txtBottomTitle);
         txtBottomTitle.setText("Select Class");
 
-        final ListView gridView = (ListView) view1.findViewById(R.id.listDialog);
+        final ListView listView = (ListView) view1.findViewById(R.id.listDialog);
 
         final Dialog mBottomSheetDialog = new Dialog(this, R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view1);
@@ -636,8 +635,8 @@ public class Admissionslist extends AppCompatActivity implements ApiInterface {
         });
 
         BottomAdapter bottomAdapter = new BottomAdapter(this, R.layout.item_bottom, spinnerList);
-        gridView.setAdapter(bottomAdapter);
-        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setAdapter(bottomAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 txtSections.setText(spinnerList[position]);

@@ -133,13 +133,13 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
 
 
     ArrayList<ParentTypeObject> parenttypelist = new ArrayList<>();
-    String preview;
+    String previewCountry;
     String[] spinnerList;
 
     ArrayList<AdmissionToObject> admissionclasses = new ArrayList<>();
 
     String[] spinneradmission;
-    String preview1, preview2, preview3, preview4, preview5, preview6, preview7;
+    String previewState, previewYear, previewClass, previewDistrict, previewParent, previewCityDistrict, previewGender;
     ArrayList<StateTypeObject> statetypes = new ArrayList<>();
     String[] spinnerstates;
     private ArrayList<CountryList> countryLists = new ArrayList<>();
@@ -260,7 +260,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
             @Override
             public void onClick(View v) {
                 try {
-                     preview7 = txtgender.getText().toString();
+                     previewGender = txtgender.getText().toString();
 
                     if (NetworkConncetion.InternetConnectivity(EditEnquirylist.this)) {
                         // spinnerList holds country names and is set only when a country list
@@ -294,7 +294,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
             public void onClick(View v) {
                 try {
                    if (NetworkConncetion.InternetConnectivity(EditEnquirylist.this)) {
-                       preview3 = txtadmissiomto.getText().toString();
+                       previewClass = txtadmissiomto.getText().toString();
                        if (spinnerList.length > 0) {
                            chooseAdmissionto();
                        }
@@ -331,7 +331,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
             @Override
             public void onClick(View v) {
                 try {
-                    preview2 = txtyear.getText().toString();
+                    previewYear = txtyear.getText().toString();
                     if (NetworkConncetion.InternetConnectivity(EditEnquirylist.this)) {
                         if (spinnerList.length > 0) {
                             chooseyear();
@@ -341,10 +341,10 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
                         if(cursor.getCount()!=0){
                             yearlist = new ArrayList<>();
                             while (cursor.moveToNext()) {
-                                YearList parentorguardian = new YearList();
-                                parentorguardian.setAcademicYearID(cursor.getString(1));
-                                parentorguardian.setAcademicYear(cursor.getString(2));
-                                yearlist.add(parentorguardian);
+                                YearList yearItem = new YearList();
+                                yearItem.setAcademicYearID(cursor.getString(1));
+                                yearItem.setAcademicYear(cursor.getString(2));
+                                yearlist.add(yearItem);
                             }
                             spinneryear = new String[yearlist.size()];
                             for (int j = 0; j < yearlist.size(); j++) {
@@ -365,7 +365,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
             @Override
             public void onClick(View v) {
                 try {
-                    preview5 = txtparent.getText().toString();
+                    previewParent = txtparent.getText().toString();
                     if (NetworkConncetion.InternetConnectivity(EditEnquirylist.this)) {
                         if (spinnerList.length > 0) {
                             chooseparent();
@@ -396,7 +396,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
             @Override
             public void onClick(View v) {
                 try {
-                   preview = txtcountry.getText().toString();
+                   previewCountry = txtcountry.getText().toString();
                    if (NetworkConncetion.InternetConnectivity(EditEnquirylist.this)) {
                        if (spinnerList.length > 0) {
                            chooseCountry();
@@ -429,7 +429,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
             @Override
             public void onClick(View v) {
                 try {
-                    preview1 = txtstate.getText().toString();
+                    previewState = txtstate.getText().toString();
                     if (NetworkConncetion.InternetConnectivity(EditEnquirylist.this)) {
                         if (spinnerList.length > 0) {
                             // Online, either the country id or its name is enough to open the
@@ -485,7 +485,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
             @Override
             public void onClick(View v) {
                 try {
-                    preview4 = txtdistrict.getText().toString();
+                    previewDistrict = txtdistrict.getText().toString();
                     if (NetworkConncetion.InternetConnectivity(EditEnquirylist.this)) {
                         if (spinnerList.length > 0) {
                             if (!TextUtils.isEmpty(State_ID) || !TextUtils.isEmpty(StateName)) {
@@ -532,8 +532,8 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
             @Override
             public void onClick(View v) {
                 try {
-                    // The city tap records the district text in preview6.
-                    preview6 = txtdistrict.getText().toString();
+                    // The city tap records the district text in previewCityDistrict.
+                    previewCityDistrict = txtdistrict.getText().toString();
                     if (NetworkConncetion.InternetConnectivity(EditEnquirylist.this)) {
                         if (spinnerList.length > 0) {
                             if (!TextUtils.isEmpty(District_ID) || !TextUtils.isEmpty(DistrictName)) {
@@ -675,18 +675,18 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
      */
     private DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 
             // DatePicker months are 0-based, so 1 is added before display.
-            i1+=1;//i1 return 0-11
-            String day_of_month = String.valueOf(i2);
-            String month_of_year = String.valueOf(i1);
-            if(i2<10){
-                day_of_month = "0"+String.valueOf(i2);
-            }if(i1<10){
-                month_of_year = "0"+String.valueOf(i1);
+            month+=1;
+            String day_of_month = String.valueOf(dayOfMonth);
+            String month_of_year = String.valueOf(month);
+            if(dayOfMonth<10){
+                day_of_month = "0"+String.valueOf(dayOfMonth);
+            }if(month<10){
+                month_of_year = "0"+String.valueOf(month);
             }
-            txtdob.setText( String.valueOf(i) + "-" + month_of_year + "-" + day_of_month);
+            txtdob.setText( String.valueOf(year) + "-" + month_of_year + "-" + day_of_month);
 
         }
     };
@@ -787,9 +787,9 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
         String url = Urls.rootUrl + Urls.POSTAVESTUDENTDETAILS + Uri.encode(jsonArray.toString()) + "&mode=1";
         Log.e("admissions", "" + url);
         // The JSON is encoded above, so this finds no space left to escape.
-        String url1 = url.replace(" ", "%20");
+        String requestUrl = url.replace(" ", "%20");
 
-        StringRequest request = new StringRequest(Request.Method.POST, url1, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, requestUrl, new Response.Listener<String>() {
             @SuppressLint("WrongConstant")
             @Override
             public void onResponse(String response) {
@@ -800,8 +800,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
                     // Only a "message" equal to "success" counts as saved. A response that is not
                     // JSON is ignored silently after the loader is hidden.
                     JSONObject jsonObject = new JSONObject(response);
-                    String editmessage = jsonObject.getString("message");
-                    if (editmessage.equals("success")) {
+                    if (jsonObject.getString("message").equals("success")) {
                         Toast.makeText(getApplicationContext(), "Successfully Submitted", Toast.LENGTH_LONG).show();
                         // On success the list screen is opened and this one closes, so the back
                         // button does not return to the form.
@@ -841,7 +840,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
         };
 
         // Timeout is 200000 ms with 0 retries, so Volley never resends the POST on its own.
-        request.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(getApplicationContext()).add(request);
 
     }
@@ -1160,7 +1159,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
      * Offline city picker. The rows shown come from the parameter, but a tap reads spinnercity, so
      * callers must pass spinnercity itself.
      */
-    private void chooseCityOffline(String[] spinnerList1) {
+    private void chooseCityOffline(String[] cityNames) {
         View view=getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov,null);
         LinearLayout lay1=(LinearLayout) view.findViewById(R.id.lay1);
         lay1.setBackgroundColor(getResources().getColor(R.color.admissions));
@@ -1187,7 +1186,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
                 mBottomSheetDialog.dismiss ();
             }
         });
-        listView.setAdapter(new BottomAdapter(EditEnquirylist.this, R.layout.item_bottom,spinnerList1));
+        listView.setAdapter(new BottomAdapter(EditEnquirylist.this, R.layout.item_bottom,cityNames));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -1520,7 +1519,7 @@ public class EditEnquirylist extends AppCompatActivity implements ApiInterface {
      * Request errors are ignored. The lists keep whatever they held before.
      */
     @Override
-    public void requestError(VolleyError errorString) {
+    public void requestError(VolleyError error) {
 
     }
 }

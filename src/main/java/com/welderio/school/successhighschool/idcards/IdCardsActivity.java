@@ -290,7 +290,7 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
         // setStatusBarColor to take effect, and that call exists only from API 21.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.profile));
 
 
@@ -536,7 +536,6 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 txtSec.setText(strArr_SectionName[position]);
-                String sectionName = strArr_SectionName[position];
                 DialogSectionId = strArr_SectionID[position];
 
                 Log.e("id", "" + DialogSectionId);
@@ -707,8 +706,8 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
 
                     for (int i = 0; i < studentsList.size(); i++) {
 
-                        if ((studentsList.get(i).getPhoto().toString().contains("FeMaleStudent.png") ||
-                                studentsList.get(i).getPhoto().toString().contains("FeMaleStudent.jpg"))) {
+                        if ((studentsList.get(i).getPhoto().contains("FeMaleStudent.png") ||
+                                studentsList.get(i).getPhoto().contains("FeMaleStudent.jpg"))) {
 
 
                             Cursor cursor = dbHelper.getStudentInfo(studentsList.get(i).getStudentID());
@@ -951,7 +950,7 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
 
         @Override
         protected void onProgressUpdate(Integer... progress) {
-            progressDialog.setProgress((int) (progress[0]));
+            progressDialog.setProgress(progress[0]);
         }
 
         @Override
@@ -987,8 +986,8 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
                 entity.addPart("type", new StringBody("Student"));
                 // The school field joins the state and school id with a slash, so state "AP" and
                 // school id "12" give "AP/12".
-                String sc = stateID + "/" + AppController.getInstance().getSchoolID();
-                entity.addPart("school", new StringBody(sc));
+                String school = stateID + "/" + AppController.getInstance().getSchoolID();
+                entity.addPart("school", new StringBody(school));
                 entity.addPart("PhotoID", new StringBody(StudentId));
 
                 Log.e("entity", "" + entity.toString());
@@ -1001,13 +1000,13 @@ public class IdCardsActivity extends AppCompatActivity implements ApiInterface {
                 // Making server call
                 HttpResponse response = httpclient.execute(httppost);
 
-                HttpEntity r_entity = response.getEntity();
+                HttpEntity responseEntity = response.getEntity();
 
                 int statusCode = response.getStatusLine().getStatusCode();
 
                 if (statusCode == 200) {
                     // Server response
-                    responseString = EntityUtils.toString(r_entity);
+                    responseString = EntityUtils.toString(responseEntity);
                     uploaded = true;
                 } else {
                     responseString = "Error occurred! Http Status Code: "

@@ -82,7 +82,7 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
 
     ArrayList<String> list = new ArrayList<String>();
     Cursor mCursor;
-    private DbHelper mHelper1;
+    private DbHelper mHelper;
     Qradapter mAdapter;
     private static final String[] allColumns = {"empId",
             "firstname", "hallnum"
@@ -96,7 +96,7 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
         // The helper is created before ButterKnife.bind, but it is closed at the end of onCreate
         // and is used again in onActivityResult, so that path depends on the helper reopening on
         // demand.
-        mHelper1 = new DbHelper(this);
+        mHelper = new DbHelper(this);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -162,7 +162,7 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
         qrScan = new IntentIntegrator(this);
          buttonqrscanner.setOnClickListener(this);
 
-        dataBase = mHelper1.getReadableDatabase();
+        dataBase = mHelper.getReadableDatabase();
         // Columns 1, 2 and 3 are read by position, so this relies on the table's column order and
         // needs at least four columns.
         mCursor = dataBase.rawQuery("SELECT * FROM tbl_qrcodes_data", null);
@@ -196,7 +196,7 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
         // runs.
         mCursor.close();
         dataBase.close();
-        mHelper1.close();
+        mHelper.close();
     }
 
 
@@ -221,7 +221,7 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
                         String  one=separated[0];
                         String  two=separated[1];
                         String  three=separated[2];
-                        dataBase = mHelper1.getReadableDatabase();
+                        dataBase = mHelper.getReadableDatabase();
                         // Duplicates are detected only by the second field. A repeat scan of the
                         // same second field is rejected even if the other fields differ.
                         mCursor = dataBase.rawQuery("SELECT * FROM tbl_qrcodes_data where SCANDATAONE=?", new String[]{two});
@@ -237,7 +237,7 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
                             Log.e("insertion","success");
                             mCursor.close();
                             dataBase.close();
-                            mHelper1.close();
+                            mHelper.close();
                             // The raw string is appended in the scanned order, matching the
                             // first_second_third layout that the adapter splits.
                             list.add(contents);
@@ -255,7 +255,7 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
                         else {
                             mCursor.close();
                             dataBase.close();
-                            mHelper1.close();
+                            mHelper.close();
                             Toast.makeText(this, "Data Already Exist", Toast.LENGTH_LONG).show();
                         }
 
@@ -280,8 +280,7 @@ public class QRReaderActivity extends AppCompatActivity implements View.OnClickL
      * The count updates only after a row is added; a rejected duplicate leaves it unchanged.
      */
     private void showNumberOfItems() {
-        int numb = list.size();
-        totalstudents.setText(String.valueOf(numb));
+        totalstudents.setText(String.valueOf(list.size()));
     }
     @Override
     public void onClick(View v) {

@@ -70,8 +70,7 @@ public class BookIssueStudentsAdapter extends RecyclerView.Adapter<BookIssueStud
         // create a new view
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bookissuestudents, parent, false);
 
-        ViewHolder vh = new ViewHolder(itemView);
-        return vh;
+        return new ViewHolder(itemView);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -81,26 +80,26 @@ public class BookIssueStudentsAdapter extends RecyclerView.Adapter<BookIssueStud
 
         // The position indexes mDataset directly, so the list must not change between the adapter
         // being notified and rows being bound.
-        final TeacherSectionStudentData m = mDataset.get(position);
+        final TeacherSectionStudentData student = mDataset.get(position);
 
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
 
-        holder.txtName.setText(m.getNAME());
-        Log.e("name", "" + m.getNAME());
+        holder.txtName.setText(student.getNAME());
+        Log.e("name", "" + student.getNAME());
 
 
         // A null or empty photo path takes the else branch, so no network load is started for it.
-        if (!TextUtils.isEmpty(m.getPhoto())) {
+        if (!TextUtils.isEmpty(student.getPhoto())) {
             // A path such as "~/img/a.jpg" becomes "/img/a.jpg", which is then appended to
             // Urls.ImageUrl.
-            String _imgurl = m.getPhoto().replace("~/", "/");
+            String imgUrl = student.getPhoto().replace("~/", "/");
 
-            if (!_imgurl.equals("")) {
+            if (!imgUrl.equals("")) {
                 // no_media is shown while the image loads and also when the load fails, so a
                 // broken URL looks the same as a missing photo.
                 Picasso.with(mContext)
-                        .load(Urls.ImageUrl + _imgurl)
+                        .load(Urls.ImageUrl + imgUrl)
                         .placeholder(R.drawable.no_media)
                         .error(R.drawable.no_media)
                         .into(holder.imgPic);

@@ -149,7 +149,7 @@ public class BooksIssueActivity extends AppCompatActivity implements ApiInterfac
         // clear FLAG_TRANSLUCENT_STATUS flag:
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Window.setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.library));
         }
 
@@ -262,18 +262,16 @@ public class BooksIssueActivity extends AppCompatActivity implements ApiInterfac
                 mBottomSheetDialog.dismiss();
             }
         });
-        BottomAdapter adapter1 = new BottomAdapter(this, R.layout.item_bottom, sectionLIst);
-        listDialog.setAdapter(adapter1);
+        listDialog.setAdapter(new BottomAdapter(this, R.layout.item_bottom, sectionLIst));
 
         listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int i = position;
-                txtSections.setText(sectionLIst[i]);
+                txtSections.setText(sectionLIst[position]);
                 // The index is shared with teachersectionsList because both arrays were built
                 // together in requestCompleted.
-                SectionID = teachersectionsList.get(i).getSectionID();
-                classid = teachersectionsList.get(i).getClassID();
+                SectionID = teachersectionsList.get(position).getSectionID();
+                classid = teachersectionsList.get(position).getClassID();
                 mBottomSheetDialog.dismiss();
                 Global.getSectionWistStudentsList(BooksIssueActivity.this, SectionID);
             }
@@ -317,7 +315,7 @@ public class BooksIssueActivity extends AppCompatActivity implements ApiInterfac
     }
 
     @Override
-    public void requestError(VolleyError object) {
+    public void requestError(VolleyError error) {
 
     }
 
@@ -337,9 +335,9 @@ public class BooksIssueActivity extends AppCompatActivity implements ApiInterfac
         // default lenient SimpleDateFormat reads "32/3/2024" as 1 April 2024.
         eDay = Util.getMonthDays(Y, m - 1) + 1;
 
-        String sdate = sDay + "/" + sMonth + "/" + sYear;
-        String e = eDay + "/" + eMonth + "/" + eYear;
-        System.out.println("date   " + e);
+        String sStr = sDay + "/" + sMonth + "/" + sYear;
+        String eStr = eDay + "/" + eMonth + "/" + eYear;
+        System.out.println("date   " + eStr);
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -348,8 +346,8 @@ public class BooksIssueActivity extends AppCompatActivity implements ApiInterfac
         try {
             // If parsing fails, the calendars keep the current time from Calendar.getInstance(),
             // so the strip is built from "now" rather than from the month bounds.
-            startC.setTime(sdf.parse(sdate));
-            endC.setTime(sdf.parse(e));
+            startC.setTime(sdf.parse(sStr));
+            endC.setTime(sdf.parse(eStr));
         } catch (ParseException exce) {
             exce.printStackTrace();
         }

@@ -185,7 +185,7 @@ public class NotificationActivity extends AppCompatActivity implements ApiInterf
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.notifications));
         }
         viewHeader.setBackgroundColor(getResources().getColor(R.color.notifications));
@@ -242,8 +242,8 @@ public class NotificationActivity extends AppCompatActivity implements ApiInterf
             // "~/img/a b.jpg" becomes "/img/a%20b.jpg" appended to Urls.ImageUrl; a failed load
             // shows no_media.
             String path = AppController.getInstance().getPhoto();
-            String replae = path.replace("~/", "/");
-            String url = replae.replaceAll(" ", "%20");
+            String relativePath = path.replace("~/", "/");
+            String url = relativePath.replaceAll(" ", "%20");
             Picasso.with(this)
                     .load(Urls.ImageUrl + url)
                     .error(R.drawable.no_media)
@@ -352,8 +352,8 @@ public class NotificationActivity extends AppCompatActivity implements ApiInterf
         try {
             startC.setTime(format.parse(startDate));
             endC.setTime(format.parse(endDate));
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
 
         Date start = new Date(startC.getTimeInMillis());
@@ -367,17 +367,17 @@ public class NotificationActivity extends AppCompatActivity implements ApiInterf
         // or the indexes miss.
         for (int a = 0; a < Util.getCalendersList(start, end).size(); a++) {
 
-            String[] d = Util.getCalendersList(start, end).get(a).toString().split(" ");
+            String[] dateParts = Util.getCalendersList(start, end).get(a).toString().split(" ");
             MonthBean bean = new MonthBean();
-            bean.setsDay(d[0]);
-            bean.setsMonth(d[1]);
-            bean.setsDate(d[2]);
-            bean.setsYear(d[5]);
+            bean.setsDay(dateParts[0]);
+            bean.setsMonth(dateParts[1]);
+            bean.setsDate(dateParts[2]);
+            bean.setsYear(dateParts[5]);
 
 
             // When no entry matches, as with cDay 31 in a 30-day month, nothing is checked and
             // scrollPostion keeps its old value.
-            if (cYear == Integer.valueOf(d[5]) && monthName.contentEquals(d[1]) && cDay == Integer.valueOf(d[2])) {
+            if (cYear == Integer.valueOf(dateParts[5]) && monthName.contentEquals(dateParts[1]) && cDay == Integer.valueOf(dateParts[2])) {
                 bean.setChecked(true);
                 scrollPostion = a;
             } else {
@@ -402,7 +402,7 @@ public class NotificationActivity extends AppCompatActivity implements ApiInterf
                 listDates.scrollToPosition(scrollPostion - 3);
 
             }
-        } catch (Exception a) {
+        } catch (Exception e) {
         }
     }
 
@@ -429,8 +429,8 @@ public class NotificationActivity extends AppCompatActivity implements ApiInterf
         try {
             startC.setTime(format.parse(startDate));
             endC.setTime(format.parse(endDate));
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
 
         Date start = new Date(startC.getTimeInMillis());
@@ -441,15 +441,15 @@ public class NotificationActivity extends AppCompatActivity implements ApiInterf
         beanList.clear();
         for (int a = 0; a < Util.getCalendersList(start, end).size(); a++) {
 
-            String[] d = Util.getCalendersList(start, end).get(a).toString().split(" ");
+            String[] dateParts = Util.getCalendersList(start, end).get(a).toString().split(" ");
             MonthBean bean = new MonthBean();
-            bean.setsDay(d[0]);
-            bean.setsMonth(d[1]);
-            bean.setsDate(d[2]);
-            bean.setsYear(d[5]);
+            bean.setsDay(dateParts[0]);
+            bean.setsMonth(dateParts[1]);
+            bean.setsDate(dateParts[2]);
+            bean.setsYear(dateParts[5]);
 
 
-            if (cYear == Integer.valueOf(d[5]) && monthName.contentEquals(d[1]) && cDay == Integer.valueOf(d[2])) {
+            if (cYear == Integer.valueOf(dateParts[5]) && monthName.contentEquals(dateParts[1]) && cDay == Integer.valueOf(dateParts[2])) {
                 bean.setChecked(true);
                 scrollPostion = a;
             } else {
@@ -473,7 +473,7 @@ public class NotificationActivity extends AppCompatActivity implements ApiInterf
 
             // Runs inside the try, so an exception from the selection or the request is swallowed.
             updateDate1(scrollPostion);
-        } catch (Exception a) {
+        } catch (Exception e) {
         }
     }
 
@@ -542,10 +542,10 @@ public class NotificationActivity extends AppCompatActivity implements ApiInterf
      */
     public void updateDate1(int pos) {
 
-        int day1 = Integer.valueOf(beanList.get(pos).getsDate());
+        int dayOfMonth = Integer.valueOf(beanList.get(pos).getsDate());
 
         // "Today, " prefix only when the selected day is the current date
-        if(cDay == day1&&tempmonthname .equalsIgnoreCase (beanList.get(pos).getsMonth())) {
+        if(cDay == dayOfMonth&&tempmonthname .equalsIgnoreCase (beanList.get(pos).getsMonth())) {
             // cYear moves with the arrows while aYear stays the real year, so today's day and
             // month in another browsed year get no prefix.
             if (cYear == aYear) {

@@ -4,8 +4,8 @@
  * onCreate asks Global for groups, and each requestCompleted branch fills one list and starts the
  * next request: groups, then templates, then predefined sub templates, then the SMS balance.
  * Submit checks the inputs and opens a Yes/No dialog. Only Yes builds and posts the JSON payload,
- * and the server's "message" reply closes the screen. The status and status1 flags hold the record
- * and playback button states between taps.
+ * and the server's "message" reply closes the screen. The recorderIdle and playerIdle flags hold
+ * the record and playback button states between taps.
  */
 package com.welderio.school.successhighschool.notifications;
 
@@ -158,7 +158,7 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
      * groupID, groupname and groupType are copied from the chosen GroupData in chooseGroup;
      * groupID and groupType go into the payload.
      */
-    String groupID, groupname, groupType, previewSelect1;
+    String groupID, groupname, groupType, previewSelect;
     /**
      * template holds the chosen template title; while it is empty, both the sub template picker
      * and submit refuse to proceed.
@@ -177,10 +177,10 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
     private List<PredefinedTemplateBean> preDefineList = new ArrayList<PredefinedTemplateBean>();
     private List<SmsPackagebean> smspackageList = new ArrayList<SmsPackagebean>();
     /**
-     * status is true while idle and false while recording; status1 is true while no playback is
-     * running.
+     * recorderIdle is true while idle and false while recording; playerIdle is true while no
+     * playback is running.
      */
-    boolean status = true, status1 = true;
+    boolean recorderIdle = true, playerIdle = true;
     /**
      * Set by the confirm dialog just before sendNotification; only true leads to a request.
      */
@@ -224,9 +224,9 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
             @Override
             public void onClick(View v) {
 
-                // status true means nothing is recording, so this tap starts a recording; the else
-                // branch stops it.
-                if (status) {
+                // recorderIdle true means nothing is recording, so this tap starts a recording; the
+                // else branch stops it.
+                if (recorderIdle) {
                     // When either permission is missing, the request dialog is shown in place of
                     // recording, and the user has to tap record again after granting.
                     if (checkPermission()) {
@@ -249,7 +249,7 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
                             buttonStart.setBackgroundResource(R.drawable.recordstop);
                             Toast.makeText(SendNotificationActivity.this, "Recording Started",
                                     Toast.LENGTH_SHORT).show();
-                            status = false;
+                            recorderIdle = false;
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -272,19 +272,19 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
                     Toast.makeText(SendNotificationActivity.this, "Recording Stoped",
                             Toast.LENGTH_SHORT).show();
                     buttonStart.setBackgroundResource(R.drawable.record);
-                    status = true;
+                    recorderIdle = true;
                 }
             }
         });
 
         buttonPlayLastRecordAudio.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
                     throws IllegalArgumentException,
                     SecurityException, IllegalStateException {
-                // status1 true means no playback is running, so this tap starts one and disables
+                // playerIdle true means no playback is running, so this tap starts one and disables
                 // record until playback is stopped.
-                if (status1) {
+                if (playerIdle) {
                     buttonPlayLastRecordAudio.setBackgroundResource(R.drawable.mediastop);
                     buttonStart.setEnabled(false);
                     mediaPlayer = new MediaPlayer();
@@ -294,14 +294,14 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
                         // getDuration is valid only after prepare and is in milliseconds.
                         int time = mediaPlayer.getDuration();
                         Log.e("time", time + "");
-                        // Resets the play icon and status1 and re-enables the record button once
+                        // Resets the play icon and playerIdle and re-enables the record button once
                         // the clip should have ended; for example, a 4000 ms clip resets after 4 s.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 buttonPlayLastRecordAudio.setBackgroundResource(R.drawable.mediaplay);
                                 buttonStart.setEnabled(true);
-                                status1 = true;
+                                playerIdle = true;
                             }
                         }, time);
                     } catch (IOException e) {
@@ -310,7 +310,7 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
                     mediaPlayer.start();
                     Toast.makeText(SendNotificationActivity.this, "Recording Playing",
                             Toast.LENGTH_SHORT).show();
-                    status1 = false;
+                    playerIdle = false;
                 } else {
                     // Stop branch: re-enables both buttons, releases the player, and rebuilds the
                     // recorder for the current path.
@@ -324,7 +324,7 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
                     }
                     Toast.makeText(SendNotificationActivity.this, "Recording play Stoped",
                             Toast.LENGTH_SHORT).show();
-                    status1 = true;
+                    playerIdle = true;
                 }
             }
         });
@@ -346,10 +346,10 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
      * Returns a string whose length is the argument, each character picked at random from
      * RandomAudioFileName; 0 gives an empty string, 3 gives three letters.
      */
-    public String CreateRandomAudioFileName(int string) {
-        StringBuilder stringBuilder = new StringBuilder(string);
+    public String CreateRandomAudioFileName(int length) {
+        StringBuilder stringBuilder = new StringBuilder(length);
         int i = 0;
-        while (i < string) {
+        while (i < length) {
             stringBuilder.append(RandomAudioFileName.
                     charAt(random.nextInt(RandomAudioFileName.length())));
 
@@ -392,11 +392,11 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
      * True only when both storage and microphone permission are granted.
      */
     public boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(getApplicationContext(),
+        int storageResult = ContextCompat.checkSelfPermission(getApplicationContext(),
                 WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), RECORD_AUDIO);
-        return result == PackageManager.PERMISSION_GRANTED &&
-                result1 == PackageManager.PERMISSION_GRANTED;
+        int recordResult = ContextCompat.checkSelfPermission(getApplicationContext(), RECORD_AUDIO);
+        return storageResult == PackageManager.PERMISSION_GRANTED &&
+                recordResult == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -461,7 +461,7 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
             public void onClick(View v) {
                 try {
                     // Remembers the group label shown before the chooser opens.
-                    previewSelect1 = txtGroup.getText().toString();
+                    previewSelect = txtGroup.getText().toString();
                     // groupList is null before the groups response; the exception is caught, so an
                     // early tap does nothing.
                     if (groupList.length > 0)
@@ -652,15 +652,15 @@ public class SendNotificationActivity extends AppCompatActivity implements ApiIn
             smsobj.put("Message", editMessage.getText().toString());
             smsobj.put("CreatedBy", AppController.getInstance().getEmpId());
             smsobj.put("ModifiedBy", AppController.getInstance().getEmpId());
-            JSONArray jsonArray2 = new JSONArray();
-            JSONObject data2 = new JSONObject();
-            data2.put("groupid", groupID);
-            data2.put("grouptype", groupType);
+            JSONArray groupsArray = new JSONArray();
+            JSONObject group = new JSONObject();
+            group.put("groupid", groupID);
+            group.put("grouptype", groupType);
 
-            jsonArray2.put(data2);
+            groupsArray.put(group);
 
 
-            smsobj.put("Groups", jsonArray2);
+            smsobj.put("Groups", groupsArray);
             jsonArray.put(smsobj);
 
             // Only a Yes answer posts the payload; the server's reply comes back as "message" in

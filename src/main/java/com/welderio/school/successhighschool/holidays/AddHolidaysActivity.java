@@ -5,7 +5,7 @@
  * in requestCompleted. The two date rows share one picker listener, which uses selectionType and
  * the numeric from/to fields to keep the range ordered. The send button validates and calls
  * sendSms, or goes to sendsmsEditholiday, depending on the "from" extra. Both confirm dialogs set
- * NoSMS before posting, and the "holidayres" callback reads it to choose between posting the SMS
+ * sendSMS before posting, and the "holidayres" callback reads it to choose between posting the SMS
  * request and closing.
  */
 package com.welderio.school.successhighschool.holidays;
@@ -125,8 +125,8 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
             // %20, so "~/pics/a b.jpg" loads Urls.ImageUrl + "/pics/a%20b.jpg", with no_media
             // shown if loading fails.
             String img = AppController.getInstance().getPhoto().replace("~/", "/");
-            String imag = img.replaceAll(" ", "%20");
-            Picasso.with(AddHolidaysActivity.this).load(Urls.ImageUrl + imag).error(R.drawable.no_media).into(imgPic);
+            String encodedImg = img.replaceAll(" ", "%20");
+            Picasso.with(AddHolidaysActivity.this).load(Urls.ImageUrl + encodedImg).error(R.drawable.no_media).into(imgPic);
         }
 
         // This runs after the branch above, so the header picture ends up hidden for every user
@@ -195,8 +195,8 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
                     chAddSchoolName.setButtonTintList(ColorStateList.valueOf(getResources().getColor(R.color.hashcolor)));
                 }
                 if (!chAddSchoolName.isChecked()) {
-                    String replace = editMessage.getText().toString().replace(" - " + AppController.getInstance().getSchoolName(), "");
-                    editMessage.setText(replace);
+                    String removedSchoolName = editMessage.getText().toString().replace(" - " + AppController.getInstance().getSchoolName(), "");
+                    editMessage.setText(removedSchoolName);
                     editMessage.setSelection(editMessage.getText().length());
                     checkSchoolName = false;
                 } else {
@@ -215,11 +215,11 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // number of 160-character SMS parts
-                int currentlength = (editMessage.getText().length() + 159) / 160;
+                int smsCount = (editMessage.getText().length() + 159) / 160;
                 // Ceiling division: 0 characters shows 0 parts, 160 shows 1, and 161 shows "Total
                 // Characters 161/2".
                 txtMessageCount.setText("Total Characters " + editMessage.getText().length() + "/"
-                        + currentlength);
+                        + smsCount);
             }
 
             @Override
@@ -257,21 +257,21 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
     }
 
     /**
-     * Edit-mode confirmation: both answers save through AddHolidayEdit and differ only in NoSMS.
+     * Edit-mode confirmation: both answers save through AddHolidayEdit and differ only in sendSMS.
      * The dialog is cancelable, so dismissing it with back saves nothing.
      */
     private void sendsmsEditholiday() {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want to send sms").setCancelable(true).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                NoSMS = true;
+                sendSMS = true;
                 AddHolidayEdit();
             }
         })
 
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        NoSMS = false;
+                        sendSMS = false;
                         AddHolidayEdit();
                     }
                 });
@@ -288,18 +288,18 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
     private void AddHolidayEdit() {
         try {
             JSONArray jsonArray = new JSONArray();
-            JSONObject f = new JSONObject();
-            f.put("HolidayID", HolidayID);
-            f.put("School_ID", AppController.getInstance().getSchoolID());
-            f.put("HolidayName", editTitle.getText().toString());
-            f.put("Description", editMessage.getText().toString());
-            f.put("HolidayDate", txtFrom.getText().toString());
-            f.put("HolidayDate_End", txtTo.getText().toString());
-            f.put("AcadamicYear", AppController.getInstance().getAcadmicYear());
-            f.put("Status", "1");
-            f.put("CreatedUser_id", AppController.getInstance().getEmpId());
-            f.put("LastModifiedUser_id", AppController.getInstance().getEmpId());
-            jsonArray.put(f);
+            JSONObject holiday = new JSONObject();
+            holiday.put("HolidayID", HolidayID);
+            holiday.put("School_ID", AppController.getInstance().getSchoolID());
+            holiday.put("HolidayName", editTitle.getText().toString());
+            holiday.put("Description", editMessage.getText().toString());
+            holiday.put("HolidayDate", txtFrom.getText().toString());
+            holiday.put("HolidayDate_End", txtTo.getText().toString());
+            holiday.put("AcadamicYear", AppController.getInstance().getAcadmicYear());
+            holiday.put("Status", "1");
+            holiday.put("CreatedUser_id", AppController.getInstance().getEmpId());
+            holiday.put("LastModifiedUser_id", AppController.getInstance().getEmpId());
+            jsonArray.put(holiday);
             Global.postEditHoliday(AddHolidaysActivity.this, jsonArray.toString());
         } catch (JSONException e) {
         }
@@ -327,12 +327,11 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
             Holidayname = getIntent().getStringExtra("Holidayname");
             Description = getIntent().getStringExtra("Description");
             Templateduplicate = Description;
-            String From = Templateduplicate;
             // The first line of the stored description is shown as the template. This matches
             // chooseTemplate, which writes the template title, a newline, then the holiday name.
             // When the screen opens without these extras, Description is null, so the split throws
             // and the catch below logs it, skipping the rest of the pre-fill.
-            String duplicateTemplate = From.split("\n")[0];
+            String duplicateTemplate = Templateduplicate.split("\n")[0];
             Holidaydatefrom = getIntent().getStringExtra("Holidaydatefrom");
             Holidaydateto = getIntent().getStringExtra("Holidaydateto");
             SchoolID = getIntent().getStringExtra("SchoolID");
@@ -369,10 +368,9 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
-            // tvm is the 1-based month used only for the label; comparisons and the stored fields
-            // keep DatePicker's 0-based monthOfYear.
-            int tvm = monthOfYear + 1;
-            int tvyear = Integer.valueOf(year);
+            // labelMonth is the 1-based month used only for the label; comparisons and the stored
+            // fields keep DatePicker's 0-based monthOfYear.
+            int labelMonth = monthOfYear + 1;
             // dates are compared as yyyyMMdd numbers
             if (selectionType == 1) {
                 // All three "to" fields are zero only before an end date has been picked here,
@@ -382,19 +380,19 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
                 if (toDate == 0 && toMonth == 0 && toyear == 0) {
                     fromDate = dayOfMonth;
                     fromMonth = monthOfYear;
-                    fromyear = tvyear;
-                    // With tvm 3, day 5 and year Y, the label reads "3-5-Y", without padding; this
-                    // label text is what the requests send as the date.
-                    txtFrom.setText(String.valueOf(tvm + "-" + dayOfMonth + "-" + tvyear));
+                    fromyear = year;
+                    // With labelMonth 3, day 5 and year Y, the label reads "3-5-Y", without padding;
+                    // this label text is what the requests send as the date.
+                    txtFrom.setText(labelMonth + "-" + dayOfMonth + "-" + year);
                 } else {
                     // Example: an end of year Y, month 1, day 28 gives Y*10000+128; picking month
                     // 2, day 5 as the start gives Y*10000+205, which is larger, so the start is
                     // refused. Equal values pass, so a one-day holiday is allowed.
-                    if (toyear * 10000 + toMonth * 100 + toDate >= tvyear * 10000 + monthOfYear * 100 + dayOfMonth) {
+                    if (toyear * 10000 + toMonth * 100 + toDate >= year * 10000 + monthOfYear * 100 + dayOfMonth) {
                         fromDate = dayOfMonth;
                         fromMonth = monthOfYear;
-                        fromyear = tvyear;
-                        txtFrom.setText(String.valueOf(tvm + "-" + dayOfMonth + "-" + tvyear));
+                        fromyear = year;
+                        txtFrom.setText(labelMonth + "-" + dayOfMonth + "-" + year);
                     } else {
                         Alert.shortMessage(AddHolidaysActivity.this, "Choose lesser or different date");
                     }
@@ -403,11 +401,11 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
             } else {
                 // Before a start date is picked, the from fields are all zero, so the left side is
                 // 0 and any end date passes.
-                if (fromyear * 10000 + fromMonth * 100 + fromDate <= tvyear * 10000 + monthOfYear * 100 + dayOfMonth) {
+                if (fromyear * 10000 + fromMonth * 100 + fromDate <= year * 10000 + monthOfYear * 100 + dayOfMonth) {
                     toMonth = monthOfYear;
                     toDate = dayOfMonth;
-                    toyear = tvyear;
-                    txtTo.setText(String.valueOf(tvm + "-" + dayOfMonth + "-" + tvyear));
+                    toyear = year;
+                    txtTo.setText(labelMonth + "-" + dayOfMonth + "-" + year);
                 } else {
                     Alert.shortMessage(AddHolidaysActivity.this, "Choose greater or different date");
                 }
@@ -424,30 +422,30 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
         int mMonth = calendar.get(Calendar.MONTH);
         int mDay = calendar.get(Calendar.DAY_OF_MONTH);
         acadmicYear = String.valueOf(mYear);
-        DatePickerDialog dialog1 = new DatePickerDialog(AddHolidaysActivity.this, onDateSetListener, mYear, mMonth, mDay);
+        DatePickerDialog dialog = new DatePickerDialog(AddHolidaysActivity.this, onDateSetListener, mYear, mMonth, mDay);
 
-        dialog1.setTitle("Select the date");
-        dialog1.show();
-        dialog1.getDatePicker().setMinDate(calendar.getTimeInMillis());
+        dialog.setTitle("Select the date");
+        dialog.show();
+        dialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
     }
 
     /**
      * New-holiday confirmation: it is not cancelable, so the user must answer. Yes and No both
-     * post the holiday and differ only in NoSMS, which requestCompleted reads when the save result
-     * arrives.
+     * post the holiday and differ only in sendSMS, which requestCompleted reads when the save
+     * result arrives.
      */
     public void sendSms() {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want to send sms").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                NoSMS = true;
+                sendSMS = true;
                 postHoliday();
             }
         })
 
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        NoSMS = false;
+                        sendSMS = false;
                         postHoliday();
                     }
                 });
@@ -463,20 +461,20 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
     public void postHoliday() {
         try {
             JSONArray jsonArray = new JSONArray();
-            JSONObject f = new JSONObject();
+            JSONObject holiday = new JSONObject();
 
-            f.put("HolidayID", "0");
-            f.put("School_ID", AppController.getInstance().getSchoolID());
-            f.put("HolidayName", editTitle.getText().toString());
-            f.put("Description", editMessage.getText().toString());
-            f.put("HolidayDate", txtFrom.getText().toString());
-            f.put("HolidayDate_End", txtTo.getText().toString());
-            f.put("AcadamicYear", AppController.getInstance().getAcadmicYear());
-            f.put("Status", "1");
-            f.put("CreatedUser_id", AppController.getInstance().getEmpId());
-            f.put("LastModifiedUser_id", AppController.getInstance().getEmpId());
+            holiday.put("HolidayID", "0");
+            holiday.put("School_ID", AppController.getInstance().getSchoolID());
+            holiday.put("HolidayName", editTitle.getText().toString());
+            holiday.put("Description", editMessage.getText().toString());
+            holiday.put("HolidayDate", txtFrom.getText().toString());
+            holiday.put("HolidayDate_End", txtTo.getText().toString());
+            holiday.put("AcadamicYear", AppController.getInstance().getAcadmicYear());
+            holiday.put("Status", "1");
+            holiday.put("CreatedUser_id", AppController.getInstance().getEmpId());
+            holiday.put("LastModifiedUser_id", AppController.getInstance().getEmpId());
 
-            jsonArray.put(f);
+            jsonArray.put(holiday);
 
             Global.postHoliday(AddHolidaysActivity.this, jsonArray.toString());
 
@@ -541,8 +539,8 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
                 // was checked, and then strips any " - " school suffix from the new text.
                 txtTemplate.setText(templateList[position]);
                 template = templateList[position];
-                String template1 = template + "\n " + editTitle.getText().toString();
-                editMessage.setText(template1);
+                String message = template + "\n " + editTitle.getText().toString();
+                editMessage.setText(message);
                 editMessage.setSelection(editMessage.getText().length());
                 chAddSchoolName.setChecked(false);
                 mBottomSheetDialog.dismiss();
@@ -606,7 +604,7 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
      * True when the user answered Yes to sending SMS; requestCompleted reads it after the save to
      * decide whether to send it.
      */
-    private Boolean NoSMS = false;
+    private Boolean sendSMS = false;
     /**
      * Mirrors the checkbox state; set only in the checkbox listener.
      */
@@ -627,25 +625,25 @@ public class AddHolidaysActivity extends AppCompatActivity implements ApiInterfa
             // After a save, a Yes answer builds an SMS request with the current message text,
             // addressed to group "ALL" with group type "0", sms type "A" and IsEmployee "0"; a No
             // answer just closes the screen.
-            if (NoSMS) {
+            if (sendSMS) {
                 try {
 
                     JSONArray jsonArray = new JSONArray();
-                    JSONObject f = new JSONObject();
+                    JSONObject smsobj = new JSONObject();
 
-                    f.put("SchoolID", AppController.getInstance().getSchoolID());
-                    f.put("IsEmployee", "0");
-                    f.put("SmsType", "A");
-                    f.put("Message", editMessage.getText().toString());
-                    f.put("CreatedBy", AppController.getInstance().getEmpId());
-                    f.put("ModifiedBy", AppController.getInstance().getEmpId());
-                    JSONArray jsonArray1 = new JSONArray();
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("groupid", "ALL");
-                    jsonObject.put("grouptype", "0");
-                    jsonArray1.put(jsonObject);
-                    f.put("Groups", jsonArray1);
-                    jsonArray.put(f);
+                    smsobj.put("SchoolID", AppController.getInstance().getSchoolID());
+                    smsobj.put("IsEmployee", "0");
+                    smsobj.put("SmsType", "A");
+                    smsobj.put("Message", editMessage.getText().toString());
+                    smsobj.put("CreatedBy", AppController.getInstance().getEmpId());
+                    smsobj.put("ModifiedBy", AppController.getInstance().getEmpId());
+                    JSONArray groupsArray = new JSONArray();
+                    JSONObject group = new JSONObject();
+                    group.put("groupid", "ALL");
+                    group.put("grouptype", "0");
+                    groupsArray.put(group);
+                    smsobj.put("Groups", groupsArray);
+                    jsonArray.put(smsobj);
                     Global.sendSms(AddHolidaysActivity.this, jsonArray.toString());
                 } catch (JSONException e) {
 

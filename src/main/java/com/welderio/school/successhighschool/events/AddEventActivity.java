@@ -81,14 +81,14 @@ public class AddEventActivity extends AppCompatActivity implements ApiInterface 
         try {
             String eventId = getIntent().getStringExtra("EventID");
             String schoolId = getIntent().getStringExtra("School_ID");
-            JSONObject f = new JSONObject();
-            f.put("EventID", eventId != null ? eventId : "0");
-            f.put("School_ID", schoolId != null ? schoolId : AppController.getInstance().getSchoolID());
-            f.put("EventDescription", editDescription.getText().toString());
-            f.put("EventLocation", editLocation.getText().toString());
-            f.put("EventDate", txtDate.getText().toString());
-            f.put("CreatedUser_id", AppController.getInstance().getEmpId());
-            Global.postEvent(this, new JSONArray().put(f).toString());
+            JSONObject event = new JSONObject();
+            event.put("EventID", eventId != null ? eventId : "0");
+            event.put("School_ID", schoolId != null ? schoolId : AppController.getInstance().getSchoolID());
+            event.put("EventDescription", editDescription.getText().toString());
+            event.put("EventLocation", editLocation.getText().toString());
+            event.put("EventDate", txtDate.getText().toString());
+            event.put("CreatedUser_id", AppController.getInstance().getEmpId());
+            Global.postEvent(this, new JSONArray().put(event).toString());
         } catch (JSONException e) {
         }
     }

@@ -166,7 +166,7 @@ public class GalleryActivity extends AppCompatActivity implements ApiInterface {
 
         // setStatusBarColor exists only from API 21, so older devices keep their default status
         // bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.gallery));
         }
 

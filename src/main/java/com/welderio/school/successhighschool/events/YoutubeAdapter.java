@@ -32,7 +32,7 @@ public class YoutubeAdapter extends RecyclerView.Adapter<YoutubeAdapter.ViewHold
      * The loader comes from AppController at construction; the constructor fetches it again if it
      * was null at field setup.
      */
-    public ImageLoader imageLoader = AppController.getInstance().getImageLoader();;
+    public ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
     public Context context;
     public ArrayList<YoutubeVideos> youtubeVideosList;

@@ -32,21 +32,21 @@ public class FeeStudentDetailsAdapter extends RecyclerView.Adapter<FeeStudentDet
      */
     private FeeStudentDetailsAdapter.AdapterCallback adapterCallback;
     public interface AdapterCallback {
-        void onMethodCallback(float Total1,float totaldiscount1,float totaldues);
+        void onMethodCallback(float totalCharges,float totalDiscount,float totalDues);
     }
     private float Total = 0;
     /**
-     * Running sum of the parsed balances of ticked rows; together with totaldiscount1 it is the
+     * Running sum of the parsed balances of ticked rows; together with discountTotal it is the
      * only state the reported totals come from.
      */
-    private float Total1 = 0;
+    private float chargesTotal = 0;
     private float balance= 0;
     private float Discount = 0;
     private float totaldiscount = 0;
-    private float totaldiscount1 = 0;
+    private float discountTotal = 0;
     /**
-     * Always recomputed as Total1 minus totaldiscount1 just before being reported, never adjusted
-     * on its own.
+     * Always recomputed as chargesTotal minus discountTotal just before being reported, never
+     * adjusted on its own.
      */
     private float totaldues = 0;
     /**
@@ -98,18 +98,18 @@ public class FeeStudentDetailsAdapter extends RecyclerView.Adapter<FeeStudentDet
 
         }else {
             // Worked example: starting from zero, a row with balance "1500" and discount "200"
-            // gives Total1 1500, totaldiscount1 200 and dues 1300. Balance and Discount must parse
-            // as floats or a NumberFormatException is thrown.
+            // gives chargesTotal 1500, discountTotal 200 and dues 1300. Balance and Discount must
+            // parse as floats or a NumberFormatException is thrown.
             holder.addfeedetails.setChecked(true);
             ticked.put(position, true);
             balance = Float.parseFloat(bean.getBalance());
-            Total1 = Total1 + balance;
+            chargesTotal = chargesTotal + balance;
             Discount = Float.parseFloat(bean.getDiscount());
-            totaldiscount1 = totaldiscount1 + Discount;
+            discountTotal = discountTotal + Discount;
             Log.e("Total", ""+Total);
             Log.e("totaldiscount", ""+totaldiscount);
-            totaldues = Total1 - totaldiscount1;
-            adapterCallback.onMethodCallback(Total1,totaldiscount1,totaldues);
+            totaldues = chargesTotal - discountTotal;
+            adapterCallback.onMethodCallback(chargesTotal,discountTotal,totaldues);
         }
         ///Set Chceckbox for adding total fee charges////////
         holder.addfeedetails.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -122,23 +122,23 @@ public class FeeStudentDetailsAdapter extends RecyclerView.Adapter<FeeStudentDet
                 if (isChecked){
 
                     balance = Float.parseFloat(bean.getBalance());
-                    Total1 = Total1+balance;
+                    chargesTotal = chargesTotal+balance;
                     Discount = Float.parseFloat(bean.getDiscount());
-                    totaldiscount1 = totaldiscount1+Discount;
+                    discountTotal = discountTotal+Discount;
                     Log.e("Total", ""+Total);
                     Log.e("totaldiscount", ""+totaldiscount);
-                    totaldues = Total1 - totaldiscount1;
-                    adapterCallback.onMethodCallback(Total1,totaldiscount1,totaldues);
+                    totaldues = chargesTotal - discountTotal;
+                    adapterCallback.onMethodCallback(chargesTotal,discountTotal,totaldues);
                 }
                 else {
                     balance = Float.parseFloat(bean.getBalance());
-                    Total1 = Total1-balance;
+                    chargesTotal = chargesTotal-balance;
                     Discount = Float.parseFloat(bean.getDiscount());
-                    totaldiscount1 = totaldiscount1-Discount;
+                    discountTotal = discountTotal-Discount;
                     Log.e("Totalminus", ""+Total);
                     Log.e("totaldiscountminus", ""+totaldiscount);
-                    totaldues = Total1 - totaldiscount1;
-                    adapterCallback.onMethodCallback(Total1,totaldiscount1,totaldues);
+                    totaldues = chargesTotal - discountTotal;
+                    adapterCallback.onMethodCallback(chargesTotal,discountTotal,totaldues);
                 }
             }
         });

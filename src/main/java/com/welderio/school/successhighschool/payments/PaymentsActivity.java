@@ -83,12 +83,12 @@ public class PaymentsActivity extends AppCompatActivity implements ApiInterface,
     private ArrayList<ListpaymentdetailsObject> listpaymentdetailsObjectArrayList;
 
     @Override
-    public void onMethodCallback(float Total1,float totaldiscount1,float totaldues) {
-        txttotalfeecharges.setText(""+Total1);
-        txttotaldiscount.setText(""+totaldiscount1);
-        txttotaldues.setText(""+totaldues);
-        Log.e("txttotalfeecharges",""+Total1);
-        Log.e("txttotaldiscount",""+totaldiscount1);
+    public void onMethodCallback(float totalCharges,float totalDiscount,float totalDues) {
+        txttotalfeecharges.setText(""+totalCharges);
+        txttotaldiscount.setText(""+totalDiscount);
+        txttotaldues.setText(""+totalDues);
+        Log.e("txttotalfeecharges",""+totalCharges);
+        Log.e("txttotaldiscount",""+totalDiscount);
 
     }
 
@@ -117,7 +117,7 @@ public class PaymentsActivity extends AppCompatActivity implements ApiInterface,
         // exists only from API 21, hence the version check.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.payments));
         }
 
@@ -196,10 +196,10 @@ public class PaymentsActivity extends AppCompatActivity implements ApiInterface,
                 listfeestudentdetails.setAdapter(mAdapter);
                 listfeestudentdetails.startAnimation(AnimationUtils.loadAnimation(this,
                         R.anim.custom_bounce_entry));
-                DividerItemDecoration dividerDecoration1 = new DividerItemDecoration(listfeestudentdetails.getContext(),
+                DividerItemDecoration dividerDecoration = new DividerItemDecoration(listfeestudentdetails.getContext(),
                         DividerItemDecoration.VERTICAL);
-                dividerDecoration1.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
-                listfeestudentdetails.addItemDecoration(dividerDecoration1);
+                dividerDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
+                listfeestudentdetails.addItemDecoration(dividerDecoration);
 
             } else {
                 // On an empty list no adapter is set and the user gets a short notice instead.
@@ -222,10 +222,10 @@ public class PaymentsActivity extends AppCompatActivity implements ApiInterface,
                 listpaymentstudentdetails.setAdapter(adapter);
                 listpaymentstudentdetails.startAnimation(AnimationUtils.loadAnimation(this,
                         R.anim.custom_bounce_entry));
-                DividerItemDecoration dividerDecoration2 = new DividerItemDecoration(listpaymentstudentdetails.getContext(),
+                DividerItemDecoration dividerDecoration = new DividerItemDecoration(listpaymentstudentdetails.getContext(),
                         DividerItemDecoration.VERTICAL);
-                dividerDecoration2.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
-                listpaymentstudentdetails.addItemDecoration(dividerDecoration2);
+                dividerDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.line_divider));
+                listpaymentstudentdetails.addItemDecoration(dividerDecoration);
             }
             else {
                 listpaymentstudentdetails.clearAnimation();

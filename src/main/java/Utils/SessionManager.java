@@ -104,12 +104,12 @@ public class SessionManager {
             try {
                 // The terms flag lives in a separate preferences file, "loginterm", so logoutUser,
                 // which clears only LoginCredentials, leaves it in place across logins.
-                SharedPreferences mSharedPreferences = _context.getSharedPreferences("loginterm", 0);
-                String getpdata = mSharedPreferences.getString("TERMSDEC", null);
+                SharedPreferences mSharedPreferences = _context.getSharedPreferences("loginterm", Context.MODE_PRIVATE);
+                String termsFlag = mSharedPreferences.getString("TERMSDEC", null);
                 // A missing TERMSDEC value comes back as null, so equals throws here and the catch
                 // below sends the user to the terms screen. Only the exact string "yes" leads to
                 // the terms screen from this branch.
-                if (getpdata.equals("yes")) {
+                if (termsFlag.equals("yes")) {
                     Navigation.navigationActivity((Activity) activity, Igurutermsandconditions.class);
                 } else {
                     Navigation.navigationActivity((Activity) activity, WelderioDashboard.class);
@@ -134,9 +134,9 @@ public class SessionManager {
             Navigation.navigationActivity((Activity) activity, WelderioDashboard.class);
         } else {
             try {
-                SharedPreferences mSharedPreferences = _context.getSharedPreferences("loginterm", 0);
-                String getpdata = mSharedPreferences.getString("TERMSDEC", null);
-                if (getpdata.equals("yes")) {
+                SharedPreferences mSharedPreferences = _context.getSharedPreferences("loginterm", Context.MODE_PRIVATE);
+                String termsFlag = mSharedPreferences.getString("TERMSDEC", null);
+                if (termsFlag.equals("yes")) {
                     Navigation.navigationActivity((Activity) activity, Igurutermsandconditions.class);
                 } else {
                     Navigation.navigationActivity((Activity) activity, WelderioDashboard.class);

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.RequiresApi;
@@ -42,8 +43,8 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_slash);
 
 
-        SharedPreferences prefs2 = getSharedPreferences("loginterm", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs2.edit();
+        SharedPreferences loginTermPrefs = getSharedPreferences("loginterm", MODE_PRIVATE);
+        SharedPreferences.Editor editor = loginTermPrefs.edit();
         // Clears the remembered display username on every launch, before LoginActivity reads it.
         editor.putString("DISPLAYUSERNAME", "");
 
@@ -126,7 +127,7 @@ public class SplashActivity extends Activity {
         });
         Button btnDialog2 = (Button) dialog.findViewById(R.id.btn_dialog2);
         btnDialog2.setOnClickListener(new View.OnClickListener() {
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View view) {
                 dialog.cancel();
@@ -155,8 +156,8 @@ public class SplashActivity extends Activity {
                 if (document != null) {
                     // The version is read from a fixed CSS path. If nothing matches, first() gives
                     // null, ownText throws, and the catch returns "".
-                    Elements element = document.select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)");
-                    Element versionElement = element.first();
+                    Elements elements = document.select("div.hAyfc:nth-child(4) > span:nth-child(2) > div:nth-child(1) > span:nth-child(1)");
+                    Element versionElement = elements.first();
                     newVersion = versionElement.ownText();
                 }
             } catch (Exception e) {

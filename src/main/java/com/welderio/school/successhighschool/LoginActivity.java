@@ -92,14 +92,14 @@ public class LoginActivity extends AppCompatActivity implements ApiInterface {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
 
-        SharedPreferences prefs1 = getSharedPreferences("loginterm", MODE_PRIVATE);
+        SharedPreferences loginTermPrefs = getSharedPreferences("loginterm", MODE_PRIVATE);
         try {
             // SplashActivity writes "" here on every launch, so the field is usually left blank.
             // If the key is missing, getString returns null, equals throws, and the catch leaves
             // the field empty.
-            String user1 = prefs1.getString("DISPLAYUSERNAME", null);
-            if (!user1.equals("")) {
-                inputName.setText(user1);
+            String displayUserName = loginTermPrefs.getString("DISPLAYUSERNAME", null);
+            if (!displayUserName.equals("")) {
+                inputName.setText(displayUserName);
             }
         } catch (Exception e) {
 
@@ -271,71 +271,71 @@ public class LoginActivity extends AppCompatActivity implements ApiInterface {
         if (type.equals("Parent")) {
             final List<ParentRes.GetParentDataList> ListData = new ArrayList<>();
             ListData.clear();
-            List<ParentRes.GetParentDataList> getParentDataList = (List<ParentRes.GetParentDataList>) response;
-            sessionManager.createParentLoginSession(getParentDataList);
+            List<ParentRes.GetParentDataList> parentDataList = (List<ParentRes.GetParentDataList>) response;
+            sessionManager.createParentLoginSession(parentDataList);
             sessionManager.createLoginSession(true, type, this);
         } else if (type.equals("Teacher") || type.equals("Admin") || type.equals("SuperAdmin")) {
-            List<ParentRes.GetTeacherDataList> getParentDataList = new ArrayList<>();
-            getParentDataList.clear();
-            getParentDataList = (List<ParentRes.GetTeacherDataList>) response;
-            sessionManager.saveTeacherSession(getParentDataList, type);
+            List<ParentRes.GetTeacherDataList> teacherDataList = new ArrayList<>();
+            teacherDataList.clear();
+            teacherDataList = (List<ParentRes.GetTeacherDataList>) response;
+            sessionManager.saveTeacherSession(teacherDataList, type);
             sessionManager.createLoginSession(true, type, this);
         } else if (type.equals("Parentlogin")) {
-            ParentRes parentDataList = (ParentRes) response;
+            ParentRes parentRes = (ParentRes) response;
             final List<ParentRes.GetParentDataList> ListData = new ArrayList<>();
             ListData.clear();
 
-            List<ParentRes.GetParentDataList> getParentDataList = parentDataList.getGetParentDataList();
-            sessionManager.createParentLoginSession(getParentDataList);
+            List<ParentRes.GetParentDataList> parentDataList = parentRes.getGetParentDataList();
+            sessionManager.createParentLoginSession(parentDataList);
 
             // The "...login" branches store selectType rather than the response tag as the
             // session's user type.
             sessionManager.createLoginSession(true, selectType, this);
 
         } else if (type.equals("Teacherlogin")) {
-            ParentRes parentDataList = (ParentRes) response;
+            ParentRes parentRes = (ParentRes) response;
             final List<ParentRes.GetTeacherDataList> ListData = new ArrayList<>();
             ListData.clear();
 
-            List<ParentRes.GetTeacherDataList> getParentDataList = parentDataList.getGetTeacherDataList();
-            sessionManager.saveTeacherSession(getParentDataList, selectType);
+            List<ParentRes.GetTeacherDataList> teacherDataList = parentRes.getGetTeacherDataList();
+            sessionManager.saveTeacherSession(teacherDataList, selectType);
             sessionManager.createLoginSession(true, selectType, this);
         } else if (type.equals("Adminlogin")) {
 
-            ParentRes parentDataList = (ParentRes) response;
+            ParentRes parentRes = (ParentRes) response;
             final List<ParentRes.EmployeeDetails> ListData = new ArrayList<>();
             ListData.clear();
 
 
-            List<ParentRes.EmployeeDetails> EmployeeDetails = parentDataList.getEmployeeDetails();
-            List<ParentRes.AcademicYear> AcademicYearList = parentDataList.getAcademicYear();
-            String role = parentDataList.getRole() + "";
+            List<ParentRes.EmployeeDetails> employeeDetails = parentRes.getEmployeeDetails();
+            List<ParentRes.AcademicYear> academicYearList = parentRes.getAcademicYear();
+            String role = parentRes.getRole() + "";
 
             // The admin reply must hold at least one employee and one academic year. An empty list
             // throws here or at get(0) below.
-            String roleName = EmployeeDetails.get(0).getRoleName();
+            String roleName = employeeDetails.get(0).getRoleName();
 
-            sessionManager.createAdminSession(EmployeeDetails, selectType);
+            sessionManager.createAdminSession(employeeDetails, selectType);
 
-            sessionManager.saveAcadamicYear(AcademicYearList.get(0).getCurrentAcademicYearID());
+            sessionManager.saveAcadamicYear(academicYearList.get(0).getCurrentAcademicYearID());
 
             /*Current Acadamic Year name*/
             SharedPreferences prefs = getSharedPreferences("loginterm", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("CURRENTACADMICYEARNAME", AcademicYearList.get(0).getCURRENTACADAMICYEAR());
+            editor.putString("CURRENTACADMICYEARNAME", academicYearList.get(0).getCURRENTACADAMICYEAR());
 
             // commit writes synchronously, so the year name is stored before the login session is
             // created.
             editor.commit();
 
-            String role1;
+            String userType;
             // Role id "29" alone becomes SuperAdmin. Every other role is treated as Admin.
             if (role.equals("29")) {
-                role1 = "SuperAdmin";
+                userType = "SuperAdmin";
             } else {
-                role1 = "Admin";
+                userType = "Admin";
             }
-            sessionManager.createLoginSessionForAdmin(true, role1, role, roleName, this);
+            sessionManager.createLoginSessionForAdmin(true, userType, role, roleName, this);
         }
 
     }

@@ -135,10 +135,10 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
      */
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
     /**
-     * preferences1 is assigned only in SuperadminbranchesData, where it opens the
+     * branchPreferences is assigned only in SuperadminbranchesData, where it opens the
      * "SuperAdminBranches" store; preferences is opened in onCreate.
      */
-    SharedPreferences preferences1, preferences;
+    SharedPreferences branchPreferences, preferences;
     @BindView(R.id.imgHeadTeacherPic)
     CircleImageView imgTeacher;
     @BindView(R.id.txtTeacherName)
@@ -235,7 +235,7 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
     /**
      * Helper for the local QR database. It is only used at logout, to empty the QR table.
      */
-    private DbHelper mHelper2;
+    private DbHelper dbHelper;
 
     /**
      * Builds the whole screen in a fixed order. Views are bound first, then headers and data
@@ -248,7 +248,7 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
         setContentView(R.layout.activity_welderio_dashboard);
         ButterKnife.bind(this);
         /*NOTE:Here we are initializing Database*/
-        mHelper2 = new DbHelper(this);
+        dbHelper = new DbHelper(this);
 
 
         // Opens the "getSuperAdminDataall" store. Nothing else in this method reads it.
@@ -274,7 +274,7 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // finally change the color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor exists only from API 21, hence the version guard. The flags set
             // above are what let the colour take effect.
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.timetable));
@@ -498,14 +498,14 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
                 }
 
                 // Only spaces are escaped. Other characters in the path are passed on unchanged.
-                String s = studentImageUrl.replaceAll(" ", "%20");
+                String urlPath = studentImageUrl.replaceAll(" ", "%20");
 
-                Log.e("inside Lv ", "" + s);
+                Log.e("inside Lv ", "" + urlPath);
 
                 // An empty path skips Picasso and shows the default drawable. Failed loads also
                 // fall back to profile_image through .error.
-                if (!s.equals("")) {
-                    Picasso.with(WelderioDashboard.this).load(Utils.Urls.ImageUrl + s)
+                if (!urlPath.equals("")) {
+                    Picasso.with(WelderioDashboard.this).load(Utils.Urls.ImageUrl + urlPath)
                             .placeholder(R.drawable.profile_image)
                             .error(R.drawable.profile_image)
                             .into(studentImage);
@@ -886,9 +886,9 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
      * Example: two stored branches A and B give spinnerList ["All", "A", "B"].
      */
     private void SuperadminbranchesData() {
-        // Keeps the opened preferences in the preferences1 field.
-        preferences1 = getSharedPreferences("SuperAdminBranches", Context.MODE_PRIVATE);
-        String superadminbranches = preferences1.getString("Data", "");
+        // Keeps the opened preferences in the branchPreferences field.
+        branchPreferences = getSharedPreferences("SuperAdminBranches", Context.MODE_PRIVATE);
+        String superadminbranches = branchPreferences.getString("Data", "");
         Log.e("branches", "" + superadminbranches);
         // Clearing first means a repeated call does not duplicate entries.
         superAdminSchoolsobjectArrayList.clear();
@@ -905,7 +905,7 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
             for (int i = 0; i < list.length(); i++) {
                 SuperAdminSchoolsobject superAdminSchoolsobject = new SuperAdminSchoolsobject();
 
-                JSONObject object2 = list.getJSONObject(i);
+                JSONObject branch = list.getJSONObject(i);
                 if (i == 0) {
 
                     // The "All" entry carries the fixed value "9999". A pick of "All" in the sheet
@@ -926,10 +926,10 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
 
                 for (int i = 0; i < list.length(); i++) {
                     SuperAdminSchoolsobject superAdminSchoolsobject = new SuperAdminSchoolsobject();
-                    JSONObject object2 = list.getJSONObject(i);
+                    JSONObject branch = list.getJSONObject(i);
 
-                    superAdminSchoolsobject.setCategory(object2.getString("category"));
-                    superAdminSchoolsobject.setValue(object2.getString("value"));
+                    superAdminSchoolsobject.setCategory(branch.getString("category"));
+                    superAdminSchoolsobject.setValue(branch.getString("value"));
                     superAdminSchoolsobjectArrayList.add(superAdminSchoolsobject);
 
                 }
@@ -1058,7 +1058,7 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
      */
     public void updateParentData(int position) {
         // The session call takes a list, so the single record is wrapped in a list of one.
-        List<LoginParentdata> multipleStudentsList2 = new ArrayList<>();
+        List<LoginParentdata> parentDataList = new ArrayList<>();
         LoginParentdata loginParentdata = new LoginParentdata();
         loginParentdata.setParentID(multipleStudentsList.get(position).getParentID());
         loginParentdata.setFatherFirstname(multipleStudentsList.get(position).getFatherFirstname());
@@ -1078,12 +1078,12 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
         loginParentdata.setSectionName(multipleStudentsList.get(position).getSectionName());
         loginParentdata.setClassID(multipleStudentsList.get(position).getClassID());
         // Only the "../../" prefix is rewritten here; a "~/" prefix is stored as it is.
-        String StudentImage = multipleStudentsList.get(position).getPhoto().replace("../../", "/");
-        loginParentdata.setPhoto(StudentImage);
+        String photoPath = multipleStudentsList.get(position).getPhoto().replace("../../", "/");
+        loginParentdata.setPhoto(photoPath);
 
-        multipleStudentsList2.add(loginParentdata);
+        parentDataList.add(loginParentdata);
         // Replaces the parent session contents with this child's record.
-        AppController.getInstance().getSessionManager().createParentSession(multipleStudentsList2);
+        AppController.getInstance().getSessionManager().createParentSession(parentDataList);
     }
 
     /**
@@ -1153,19 +1153,19 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
 
         // Same photo path rewrite as for children: "../../" or "~/" becomes "/" and spaces become
         // %20, before Urls.ImageUrl is added in front.
-        String StudentImage = AppController.getInstance().getPhoto();
-        if (StudentImage.contains("../../")) {
-            StudentImage = AppController.getInstance().getPhoto().replace("../../", "/");
+        String photoPath = AppController.getInstance().getPhoto();
+        if (photoPath.contains("../../")) {
+            photoPath = AppController.getInstance().getPhoto().replace("../../", "/");
         } else {
-            StudentImage = AppController.getInstance().getPhoto().replace("~/", "/");
+            photoPath = AppController.getInstance().getPhoto().replace("~/", "/");
         }
-        String s = StudentImage.replaceAll(" ", "%20");
-        Log.e("yppimage", "" + StudentImage);
+        String urlPath = photoPath.replaceAll(" ", "%20");
+        Log.e("yppimage", "" + photoPath);
 
         // An empty path shows the default drawable straight away instead of sending a request.
-        if (!s.equals("")) {
+        if (!urlPath.equals("")) {
             Picasso.with(this)
-                    .load(Utils.Urls.ImageUrl + s)
+                    .load(Utils.Urls.ImageUrl + urlPath)
                     .placeholder(R.drawable.profile_image)
                     .error(R.drawable.profile_image)
                     .into(imgTeacher);
@@ -1188,13 +1188,13 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
         txtTeacherName.setText(AppController.getInstance().getUserName().trim());
 
         // The session photo path is normalised the same way as in showTeachHeader.
-        String StudentImage = AppController.getInstance().getPhoto();
-        if (StudentImage.contains("../../")) {
-            StudentImage = AppController.getInstance().getPhoto().replace("../../", "/");
+        String photoPath = AppController.getInstance().getPhoto();
+        if (photoPath.contains("../../")) {
+            photoPath = AppController.getInstance().getPhoto().replace("../../", "/");
         } else {
-            StudentImage = AppController.getInstance().getPhoto().replace("~/", "/");
+            photoPath = AppController.getInstance().getPhoto().replace("~/", "/");
         }
-        String s = StudentImage.replaceAll(" ", "%20");
+        String urlPath = photoPath.replaceAll(" ", "%20");
 
         /**for refresh st list**/
         if (!(TextUtils.isEmpty(userType)) && userType.equals("Parent")) {
@@ -1210,9 +1210,9 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
         // Grouped as (Teacher) or Admin. A SuperAdmin falls into neither branch here, so its
         // header photo is not refreshed on resume.
         if ((!TextUtils.isEmpty(userType)) && userType.equals("Teacher") || userType.equals("Admin")) {
-            if (!s.equals("")) {
+            if (!urlPath.equals("")) {
                 Picasso.with(this)
-                        .load(Utils.Urls.ImageUrl + s)
+                        .load(Utils.Urls.ImageUrl + urlPath)
                         .placeholder(R.drawable.profile_image)
                         .error(R.drawable.profile_image)
                         .into(imgTeacher);
@@ -1225,11 +1225,11 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
 
             // For a Parent the session photo goes into the student header. updateParentData stores
             // the selected child's photo in the parent session.
-            Log.e("img path onResume", "" + s);
+            Log.e("img path onResume", "" + urlPath);
 
-            if (!s.equals("")) {
+            if (!urlPath.equals("")) {
                 Picasso.with(this)
-                        .load(Utils.Urls.ImageUrl + s)
+                        .load(Utils.Urls.ImageUrl + urlPath)
                         .placeholder(R.drawable.profile_image)
                         .error(R.drawable.profile_image)
                         .into(studentImage);
@@ -1348,10 +1348,10 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
             try {
                 // Empties the local QR codes table before the session ends. A null where-clause in
                 // delete removes every row.
-                dataBase = mHelper2.getWritableDatabase();
+                dataBase = dbHelper.getWritableDatabase();
                 dataBase.delete("tbl_qrcodes_data", null, null);
                 // If anything here throws, the stack trace is printed and logout continues anyway.
-                mHelper2.close();
+                dbHelper.close();
                 dataBase.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1372,17 +1372,17 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
     }
 
     /**
-     * Entry point for request results. method picks the handler: "studentslist" fills the parent's
+     * Entry point for request results. type picks the handler: "studentslist" fills the parent's
      * child strip, "teacher" fills the staff header, and "SuperAdminSchools" loads branch names.
      * Other names are ignored.
      */
     @Override
-    public void requestCompleted(Object obj, String method) {
-        if (method.equals("studentslist")) {
+    public void requestCompleted(Object response, String type) {
+        if (type.equals("studentslist")) {
 
             // The unchecked cast trusts that results for "studentslist" are
             // ArrayList<MultipleStudentsObject>; anything else would fail at runtime.
-            multipleStudentsList = (ArrayList<MultipleStudentsObject>) obj;
+            multipleStudentsList = (ArrayList<MultipleStudentsObject>) response;
 
             // An empty list leaves the strip hidden and keeps the session as it is. Student IDs
             // and notification registration below still run.
@@ -1402,20 +1402,20 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
 
 
                 //Getting student image
-                String StudentImage = multipleStudentsList.get(Studentposition).getPhoto();
+                String photoPath = multipleStudentsList.get(Studentposition).getPhoto();
                 // Shows the child at Studentposition, not always the first one, so a refresh keeps
                 // the parent's earlier choice.
-                if (StudentImage.contains("../../")) {
-                    StudentImage = multipleStudentsList.get(Studentposition).getPhoto().replace("../../", "/");
+                if (photoPath.contains("../../")) {
+                    photoPath = multipleStudentsList.get(Studentposition).getPhoto().replace("../../", "/");
                 } else {
-                    StudentImage = multipleStudentsList.get(Studentposition).getPhoto().replace("~/", "/");
+                    photoPath = multipleStudentsList.get(Studentposition).getPhoto().replace("~/", "/");
                 }
-                String s = StudentImage.replaceAll(" ", "%20");
-                Log.e("img path rqstcmplt", "" + s);
+                String urlPath = photoPath.replaceAll(" ", "%20");
+                Log.e("img path rqstcmplt", "" + urlPath);
 
-                if (!s.equals("")) {
+                if (!urlPath.equals("")) {
                     Picasso.with(this)
-                            .load(Utils.Urls.ImageUrl + s)
+                            .load(Utils.Urls.ImageUrl + urlPath)
                             .placeholder(R.drawable.profile_image)
                             .error(R.drawable.profile_image)
                             .into(studentImage);
@@ -1456,7 +1456,7 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
                 Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
             }
 
-        } else if (method.equals("teacher")) {
+        } else if (type.equals("teacher")) {
             // Fills the staff header like showTeachHeader, but the section line shows the school
             // name instead of the role or subjects.
             layoutTeacher.setVisibility(View.VISIBLE);
@@ -1465,17 +1465,17 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
             txtTeacherPhone.setText(AppController.getInstance().getPhone());
 
 
-            String StudentImage = AppController.getInstance().getPhoto();
-            if (StudentImage.contains("../../")) {
-                StudentImage = AppController.getInstance().getPhoto().replace("../../", "/");
+            String photoPath = AppController.getInstance().getPhoto();
+            if (photoPath.contains("../../")) {
+                photoPath = AppController.getInstance().getPhoto().replace("../../", "/");
             } else {
-                StudentImage = AppController.getInstance().getPhoto().replace("~/", "/");
+                photoPath = AppController.getInstance().getPhoto().replace("~/", "/");
             }
-            String s = StudentImage.replaceAll(" ", "%20");
+            String urlPath = photoPath.replaceAll(" ", "%20");
 
-            if (!s.equals("")) {
+            if (!urlPath.equals("")) {
                 Picasso.with(this)
-                        .load(Utils.Urls.ImageUrl + s)
+                        .load(Utils.Urls.ImageUrl + urlPath)
                         .placeholder(R.drawable.profile_image)
                         .error(R.drawable.profile_image)
                         .into(imgTeacher);
@@ -1486,14 +1486,14 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
         }
 
 
-        else if (method.equals("SuperAdminSchools")) {
+        else if (type.equals("SuperAdminSchools")) {
 
             // Clears the old list before the reference is replaced with the new result.
             superAdminSchoolsobjectArrayList.clear();
 
             // The result is used as it is: no "All" entry is added here, unlike
             // SuperadminbranchesData.
-            superAdminSchoolsobjectArrayList = (ArrayList<SuperAdminSchoolsobject>) obj;
+            superAdminSchoolsobjectArrayList = (ArrayList<SuperAdminSchoolsobject>) response;
             Log.e("branchessize", "" + superAdminSchoolsobjectArrayList.size());
 
             // spinnerList is rebuilt to match the new branch list index for index. From here on
@@ -1539,7 +1539,7 @@ public class WelderioDashboard extends AppCompatActivity implements ApiInterface
      * given.
      */
     @Override
-    public void requestError(VolleyError obj) {
+    public void requestError(VolleyError error) {
 
     }
 

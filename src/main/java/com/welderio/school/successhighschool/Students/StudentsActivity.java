@@ -111,7 +111,7 @@ public class StudentsActivity extends AppCompatActivity implements ApiInterface 
      */
     String ClassName, Sectionid;
     String previewSelect;
-    String previewSelect2;
+    String previewSection;
     /**
      * ClassID is null until a class is picked in chooseClassDialog.
      */
@@ -120,7 +120,7 @@ public class StudentsActivity extends AppCompatActivity implements ApiInterface 
      * spinnerclasses stays null until the "Classeslist" reply arrives; until then the picker click
      * handlers throw inside their try blocks and the tap has no effect.
      */
-    String[] spinnerclasses, spinnersubject, spinnerstationary, spinnerList;
+    String[] spinnerclasses, spinnersections, spinnerallsections, spinnerList;
     /**
      * Used to map a chosen class name back to its ClassID.
      */
@@ -203,7 +203,7 @@ public class StudentsActivity extends AppCompatActivity implements ApiInterface 
             @Override
             public void onClick(View v) {
                 try {
-                    previewSelect2 = txtsubject.getText().toString();
+                    previewSection = txtsubject.getText().toString();
                     // If no class has been chosen yet, ClassID is null and chosesectiondoialog
                     // throws; the catch below makes the tap do nothing.
                     if (spinnerclasses.length > 0) {
@@ -230,11 +230,11 @@ public class StudentsActivity extends AppCompatActivity implements ApiInterface 
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dialogLayout = inflater.inflate(R.layout.student_dialog, null);
 
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(StudentsActivity.this);
-                builder1.setView(dialogLayout);
+                AlertDialog.Builder builder = new AlertDialog.Builder(StudentsActivity.this);
+                builder.setView(dialogLayout);
                 // Not cancelable, so the only way to close the dialog is txtclose.
-                builder1.setCancelable(false);
-                final AlertDialog dialog = builder1.create();
+                builder.setCancelable(false);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
 
 
@@ -352,8 +352,8 @@ public class StudentsActivity extends AppCompatActivity implements ApiInterface 
      * classes. Picking one resolves its SectionID and requests that section's students.
      */
     private void chosesectiondoialog() {
-        spinnersubject = new String[]{};
-        List<String> categories = new ArrayList<String>();
+        spinnersections = new String[]{};
+        List<String> sections = new ArrayList<String>();
         Log.e("class", "" + ClassID);
         // An empty ClassID shows no dialog at all.
         if (!ClassID.equals("")) {
@@ -362,14 +362,14 @@ public class StudentsActivity extends AppCompatActivity implements ApiInterface 
             // For example, ClassID "5" with entries (5,"A"), (6,"A") and (5,"B") gives ["A", "B"].
             for (int i = 0; i < schoolClassesSectionsArrayList.size(); i++) {
                 if (schoolClassesSectionsArrayList.get(i).getClassID().equals(ClassID)) {
-                    categories.add(schoolClassesSectionsArrayList.get(i).getSection());
+                    sections.add(schoolClassesSectionsArrayList.get(i).getSection());
                     Log.e("clas", "if-" + schoolClassesSectionsArrayList.get(i).getClassID());
                 }
             }
-            spinnersubject = new String[categories.size()];
-            // toArray fills the presized array, so spinnersubject matches categories in order and
+            spinnersections = new String[sections.size()];
+            // toArray fills the presized array, so spinnersections matches sections in order and
             // length.
-            spinnersubject = categories.toArray(spinnersubject);
+            spinnersections = sections.toArray(spinnersections);
 
             final View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
             LinearLayout lay = ((LinearLayout) view.findViewById(R.id.lay1));
@@ -398,14 +398,14 @@ public class StudentsActivity extends AppCompatActivity implements ApiInterface 
                     mBottomSheetDialog.dismiss();
                 }
             });
-            listDialog.setAdapter(new BottomAdapter(StudentsActivity.this, R.layout.item_bottom, spinnersubject));
+            listDialog.setAdapter(new BottomAdapter(StudentsActivity.this, R.layout.item_bottom, spinnersections));
             listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    txtsubject.setText(spinnersubject[position]);
+                    txtsubject.setText(spinnersections[position]);
                     // The match is by section name within ClassID.
                     for (int i = 0; i < schoolClassesSectionsArrayList.size(); i++) {
-                        if (spinnersubject[position].equals(schoolClassesSectionsArrayList.get(i).getSection()) && schoolClassesSectionsArrayList.get(i).getClassID().equals(ClassID)) {
+                        if (spinnersections[position].equals(schoolClassesSectionsArrayList.get(i).getSection()) && schoolClassesSectionsArrayList.get(i).getClassID().equals(ClassID)) {
                             Sectionid = schoolClassesSectionsArrayList.get(i).getSectionID();
                             Section = schoolClassesSectionsArrayList.get(i).getSection();
                         }
@@ -440,10 +440,10 @@ public class StudentsActivity extends AppCompatActivity implements ApiInterface 
         } else if (methodname.equals("SectionList")) {
             schoolClassesSectionsArrayList = (ArrayList<SchoolClassesSections>) object;
 
-            spinnerstationary = new String[schoolClassesSectionsArrayList.size()];
+            spinnerallsections = new String[schoolClassesSectionsArrayList.size()];
             for (int i = 0; i < schoolClassesSectionsArrayList.size(); i++) {
-                spinnerstationary[i] = schoolClassesSectionsArrayList.get(i).getSection();
-                Log.e("spinnerstationary", "" + spinnerstationary[i]);
+                spinnerallsections[i] = schoolClassesSectionsArrayList.get(i).getSection();
+                Log.e("spinnerstationary", "" + spinnerallsections[i]);
             }
         } else if (methodname.equals("StudentsDataAllClasswise")) {
             // Each reply gets a fresh layout manager and adapter over the new list. This branch

@@ -116,10 +116,10 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
     LinearLayout layMain;
     @BindView(R.id.txtMainSchoolName)
     TextView txtSchoolName;
-    private String Comp1;
-    private String Comp2;
-    private String Comp3;
-    private String Comp4;
+    private String loadedEmpFields;
+    private String editedEmpFields;
+    private String loadedParentFields;
+    private String editedParentFields;
 
     String photoUrl;
     String iclassname;
@@ -190,7 +190,7 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.profile));
         }
 
@@ -271,9 +271,9 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
                                         empemail = editEmail.getText().toString();
                                         empphone = editPhone.getText().toString();
 
-                                        Comp2 = (empaddress1 + empfirstname + emplastname + empdob + empAddrress2 + empemail + empphone);
+                                        editedEmpFields = (empaddress1 + empfirstname + emplastname + empdob + empAddrress2 + empemail + empphone);
 
-                                        if (Comp1.equals(Comp2))
+                                        if (loadedEmpFields.equals(editedEmpFields))
                                             Toast.makeText(ProfileActivity.this, "No Changes", Toast.LENGTH_SHORT).show();
                                         else
                                             //save data to server
@@ -282,20 +282,20 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
 
                                     } else if (!TextUtils.isEmpty(usertype) && usertype.equals("Parent")) {
                                         parentaddress1 = editAddress.getText().toString();
-                                        parentAddrress2 = editName.getText().toString();
-                                        parentdob = editProfilelName.getText().toString();
-                                        parentemail = editDob.getText().toString();
+                                        parentfirstname = editName.getText().toString();
+                                        parentlastname = editProfilelName.getText().toString();
+                                        parentdob = editDob.getText().toString();
 
-                                        parentfirstname = editAddress2.getText().toString();
-                                        parentlastname = editEmail.getText().toString();
+                                        parentAddrress2 = editAddress2.getText().toString();
+                                        parentemail = editEmail.getText().toString();
                                         parentphone = editPhone.getText().toString();
                                         parentaadhar = editProfileadhar.getText().toString();
 
-                                        Comp4 = (parentaddress1 + parentAddrress2 + parentdob + parentemail + parentfirstname + parentlastname + parentphone + parentaadhar);
+                                        editedParentFields = (parentaddress1 + parentfirstname + parentlastname + parentdob + parentAddrress2 + parentemail + parentphone + parentaadhar);
 
                                         //save data to server
 
-                                        if (Comp3.equals(Comp4))
+                                        if (loadedParentFields.equals(editedParentFields))
                                             Toast.makeText(ProfileActivity.this, "No Changes", Toast.LENGTH_SHORT).show();
                                         else
                                             saveStudentData();
@@ -380,7 +380,7 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
         empemail = (editEmail.getText().toString());
         empphone = (editPhone.getText().toString());
 
-        Comp1 = (empaddress1 + empfirstname + emplastname + empdob + empAddrress2 + empemail + empphone);
+        loadedEmpFields = (empaddress1 + empfirstname + emplastname + empdob + empAddrress2 + empemail + empphone);
     }
 
     private DatePickerDialog.OnDateSetListener onDateSetListener
@@ -592,24 +592,24 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
     Uri uri;
 
 
-    public void edittextClickable(Boolean tt) {
-        editName.setFocusable(tt);
-        editProfilelName.setFocusable(tt);
-        editDob.setClickable(tt);
-        editAddress.setFocusable(tt);
-        editAddress2.setFocusable(tt);
-        editEmail.setFocusable(tt);
-        editPhone.setFocusable(tt);
-        editProfileadhar.setFocusable(tt);
+    public void edittextClickable(Boolean editable) {
+        editName.setFocusable(editable);
+        editProfilelName.setFocusable(editable);
+        editDob.setClickable(editable);
+        editAddress.setFocusable(editable);
+        editAddress2.setFocusable(editable);
+        editEmail.setFocusable(editable);
+        editPhone.setFocusable(editable);
+        editProfileadhar.setFocusable(editable);
 
-        editName.setFocusableInTouchMode(tt);
-        editProfilelName.setFocusableInTouchMode(tt);
-        editDob.setEnabled(tt);
-        editAddress.setFocusableInTouchMode(tt);
-        editAddress2.setFocusableInTouchMode(tt);
-        editEmail.setFocusableInTouchMode(tt);
-        editPhone.setFocusableInTouchMode(tt);
-        editProfileadhar.setFocusableInTouchMode(tt);
+        editName.setFocusableInTouchMode(editable);
+        editProfilelName.setFocusableInTouchMode(editable);
+        editDob.setEnabled(editable);
+        editAddress.setFocusableInTouchMode(editable);
+        editAddress2.setFocusableInTouchMode(editable);
+        editEmail.setFocusableInTouchMode(editable);
+        editPhone.setFocusableInTouchMode(editable);
+        editProfileadhar.setFocusableInTouchMode(editable);
     }
 
     @Override
@@ -673,16 +673,16 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
     private void Comparefieldsparent() {
 
         parentaddress1 = (editAddress.getText().toString());
-        parentAddrress2 = (editName.getText().toString());
-        parentdob = (editProfilelName.getText().toString());
-        parentemail = (editDob.getText().toString());
+        parentfirstname = (editName.getText().toString());
+        parentlastname = (editProfilelName.getText().toString());
+        parentdob = (editDob.getText().toString());
 
-        parentfirstname = (editAddress2.getText().toString());
-        parentlastname = (editEmail.getText().toString());
+        parentAddrress2 = (editAddress2.getText().toString());
+        parentemail = (editEmail.getText().toString());
         parentphone = (editPhone.getText().toString());
         parentaadhar = (editProfileadhar.getText().toString());
 
-        Comp3 = (parentaddress1 + parentAddrress2 + parentdob + parentemail + parentfirstname + parentlastname + parentphone + parentaadhar);
+        loadedParentFields = (parentaddress1 + parentfirstname + parentlastname + parentdob + parentAddrress2 + parentemail + parentphone + parentaadhar);
 
     }
 
@@ -696,7 +696,7 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
 
         if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(imageReturnedIntent.getData());
-        } else if (requestCode == CAMERA_REQUEST && resultCode == -1) {
+        } else if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             beginCrop(uri);
         } else if (requestCode == Crop.REQUEST_CROP) {
             try {

@@ -510,14 +510,14 @@ public class Global {
         get(context, Urls.ADMISSION_LISTS + school(), new Reply() {
             @Override
             public void done(ApiInterface api, JsonObject json) {
-                String o = offline ? "offline" : "";
-                api.requestCompleted(list(json, "Countries", CountryList.class), "countrylist" + o);
-                api.requestCompleted(list(json, "States", StateTypeObject.class), "Stateslist" + o);
-                api.requestCompleted(list(json, "Years", YearList.class), "YearList" + o);
-                api.requestCompleted(list(json, "Districts", DistrictTypeObject.class), "DistrictList" + o);
-                api.requestCompleted(list(json, "ParentTypes", ParentTypeObject.class), "ParentType" + o);
+                String suffix = offline ? "offline" : "";
+                api.requestCompleted(list(json, "Countries", CountryList.class), "countrylist" + suffix);
+                api.requestCompleted(list(json, "States", StateTypeObject.class), "Stateslist" + suffix);
+                api.requestCompleted(list(json, "Years", YearList.class), "YearList" + suffix);
+                api.requestCompleted(list(json, "Districts", DistrictTypeObject.class), "DistrictList" + suffix);
+                api.requestCompleted(list(json, "ParentTypes", ParentTypeObject.class), "ParentType" + suffix);
                 api.requestCompleted(list(json, "Classes", AdmissionToObject.class), offline ? "classinfooffline" : "class");
-                api.requestCompleted(list(json, "Cities", CitiesListObject.class), "cities" + o);
+                api.requestCompleted(list(json, "Cities", CitiesListObject.class), "cities" + suffix);
             }
         });
     }

@@ -104,8 +104,8 @@ public class SessionManager {
             try {
                 // The terms flag lives in a separate preferences file, "loginterm", so logoutUser,
                 // which clears only LoginCredentials, leaves it in place across logins.
-                SharedPreferences mSharedPreferences = _context.getSharedPreferences("loginterm", Context.MODE_PRIVATE);
-                String termsFlag = mSharedPreferences.getString("TERMSDEC", null);
+                SharedPreferences loginTermPrefs = _context.getSharedPreferences("loginterm", Context.MODE_PRIVATE);
+                String termsFlag = loginTermPrefs.getString("TERMSDEC", null);
                 // A missing TERMSDEC value comes back as null, so equals throws here and the catch
                 // below sends the user to the terms screen. Only the exact string "yes" leads to
                 // the terms screen from this branch.
@@ -134,8 +134,8 @@ public class SessionManager {
             Navigation.navigationActivity((Activity) activity, WelderioDashboard.class);
         } else {
             try {
-                SharedPreferences mSharedPreferences = _context.getSharedPreferences("loginterm", Context.MODE_PRIVATE);
-                String termsFlag = mSharedPreferences.getString("TERMSDEC", null);
+                SharedPreferences loginTermPrefs = _context.getSharedPreferences("loginterm", Context.MODE_PRIVATE);
+                String termsFlag = loginTermPrefs.getString("TERMSDEC", null);
                 if (termsFlag.equals("yes")) {
                     Navigation.navigationActivity((Activity) activity, Igurutermsandconditions.class);
                 } else {

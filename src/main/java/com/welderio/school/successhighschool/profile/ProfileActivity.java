@@ -486,7 +486,7 @@ public class ProfileActivity extends AppCompatActivity implements ApiInterface {
             jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                     200000,
                     0,
-                    1.0f
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             ));
             // Adding request to request queue
             RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());

@@ -215,7 +215,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
         // check.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.attendance));
 
         }
@@ -248,12 +248,12 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
          */
         rbStudent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Acts only on becoming checked, since the listener also fires when the button
                 // loses its check. Returning to students empties the list, resets the label and
                 // SectionID so a section must be picked again, and requests the sections anew.
-                if (b) {
+                if (isChecked) {
                     studentsList.clear();
                     if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     txtSections.setText("Select Section");
@@ -272,11 +272,11 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
          */
         rbEmploye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // Employees have no section, so the picker is hidden; requestCompleted handles the
                 // "employee" flag the same way as "attendence", filling the same list.
-                if (b) {
+                if (isChecked) {
                     checkingStatus = true;
                     laySections.setVisibility(View.GONE);
                     Global.getEmployesList(AdminAttendceActivity.this);
@@ -443,9 +443,9 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
     public void filterSections() {
 
         int count = 0;
-        for (int selc = 0; selc < studentsList.size(); selc++) {
+        for (int i = 0; i < studentsList.size(); i++) {
 
-            if (Boolean.valueOf(studentsList.get(selc).isSelected())) {
+            if (studentsList.get(i).isSelected()) {
                 count++;
             }
         }
@@ -491,9 +491,9 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
      * nothing.
      */
     public void SaveStudentsAttendence() {
-        final AlertDialog.Builder AlertDialog = new AlertDialog.Builder(AdminAttendceActivity.this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(AdminAttendceActivity.this);
 
-        AlertDialog.setMessage("Are you sure you want to send sms")
+        builder.setMessage("Are you sure you want to send sms")
 
                 .setCancelable(true)
                 .setPositiveButton("Yes",
@@ -512,23 +512,23 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                                 SaveAttendenceintoDatabase();
                             }
                         });
-        android.support.v7.app.AlertDialog alert = AlertDialog.create();
+        AlertDialog alert = builder.create();
         alert.show();
 
     }
 
     /**
-     * Single callback for every Global request, dispatched on Flag; Response is cast to the type
+     * Single callback for every Global request, dispatched on flag; response is cast to the type
      * each flag is expected to carry, so a mismatched type throws ClassCastException.
      */
     @Override
-    public void requestCompleted(Object Response, String Flag) {
-        Log.e("yppatt",""+Flag);
-        if (Flag.equals("attendence") || Flag.equals("employee")) {
+    public void requestCompleted(Object response, String flag) {
+        Log.e("yppatt",""+flag);
+        if (flag.equals("attendence") || flag.equals("employee")) {
             // Empties the old list, which the current adapter still holds, before the field is
             // pointed at the new one.
             studentsList.clear();
-            studentsList = (List<TeacherSectionStudentData>) Response;
+            studentsList = (List<TeacherSectionStudentData>) response;
             // A non-empty reply rebuilds the list; an empty one resets the title and shows the
             // no-data text, leaving the old adapter in place but hidden.
             if (studentsList.size() > 0) {
@@ -540,22 +540,22 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                 listAttendence.setVisibility(View.GONE);
             }
 
-        } else if (Flag.equals("attendencecount")) {
+        } else if (flag.equals("attendencecount")) {
             // The count is shown against the current list size, e.g. 12 with 40 rows reads
             // "Attendance (12/40)".
-            int attendanceCount = (int) Response;
+            int attendanceCount = (int) response;
             txtStatus.setText("Attendance (" + String.valueOf(attendanceCount) + "/" + String.valueOf(studentsList.size()) + ")");
-        } else if (Flag.equals("sectionsList")) {
+        } else if (flag.equals("sectionsList")) {
             teachersectionsList.clear();
             // sectionLIst is rebuilt at the same length and order, so index h in both arrays
             // refers to the same section.
-            teachersectionsList = (ArrayList<TeacherSections>) Response;
+            teachersectionsList = (ArrayList<TeacherSections>) response;
             sectionLIst = new String[teachersectionsList.size()];
             for (int h = 0; h < teachersectionsList.size(); h++) {
                 sectionLIst[h] = teachersectionsList.get(h).getClassName();
             }
 
-        } else if (Flag.contentEquals("message")){
+        } else if (flag.contentEquals("message")){
             Alert.shortMessage(AdminAttendceActivity.this, "SMS Sent Successfully");
         }
 
@@ -629,17 +629,17 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                             filterSections();
 
                             JSONArray bulkArray = new JSONArray();
-                            JSONObject obj1 = new JSONObject();
+                            JSONObject smsParams = new JSONObject();
 
-                            obj1.put("SchoolID", AppController.getInstance().getSchoolID());
-                            obj1.put("IsEmployee", "0");
-                            obj1.put("SmsType", "A");
-                            obj1.put("Message", "Dear Parent Your Child is Absent Today");
+                            smsParams.put("SchoolID", AppController.getInstance().getSchoolID());
+                            smsParams.put("IsEmployee", "0");
+                            smsParams.put("SmsType", "A");
+                            smsParams.put("Message", "Dear Parent Your Child is Absent Today");
 
-                            obj1.put("CreatedBy", AppController.getInstance().getEmpId());
-                            obj1.put("ModifiedBy", AppController.getInstance().getEmpId());
-                            obj1.put("SectionID", SectionID);
-                            obj1.put("SenderName", "IGURUS");
+                            smsParams.put("CreatedBy", AppController.getInstance().getEmpId());
+                            smsParams.put("ModifiedBy", AppController.getInstance().getEmpId());
+                            smsParams.put("SectionID", SectionID);
+                            smsParams.put("SenderName", "IGURUS");
 
                             JSONArray peopleArray = new JSONArray();
                             JSONArray numberArray = new JSONArray();
@@ -663,12 +663,12 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                                     peopleArray.put(peopleobj);
                                     numberArray.put(k, saveList.get(i).getMobile());
                                     k++;
-                                    obj1.put("listPeople", peopleArray);
+                                    smsParams.put("listPeople", peopleArray);
                                 }
                             }
                             // If no student was absent, listPeople is never set and the payload
                             // goes without it.
-                            Global.sendbulkSms(AdminAttendceActivity.this, obj1.toString());
+                            Global.sendbulkSms(AdminAttendceActivity.this, smsParams.toString());
                         } catch (JSONException e) {
                             Log.e("excep", "" + e.toString());
                         }
@@ -844,7 +844,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
 
         listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 txtSections.setText(sectionLIst[position]);
                 // The position indexes teachersectionsList directly because sectionLIst was built

@@ -246,10 +246,10 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
      */
     public void filterSections() {
 
-        int i = 0;
+        int presentCount = 0;
         for (int n = 0; n < teachersectionsStudentList.size(); n++) {
             if (teachersectionsStudentList.get(n).isSelected()) {
-                i = i + 1;
+                presentCount = presentCount + 1;
             }
         }
         // This reads a static flag in Urls, so the state is shared across the app, not kept per
@@ -259,7 +259,7 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
         } else {
             // When the list is empty the status text is left as it was and is not updated.
             if (teachersectionsStudentList.size() > 0) {
-                txtStatus.setText("Attendance (" + String.valueOf(i) + "/" + String.valueOf(teachersectionsStudentList.size()) + ")");
+                txtStatus.setText("Attendance (" + String.valueOf(presentCount) + "/" + String.valueOf(teachersectionsStudentList.size()) + ")");
             }
         }
         listAttendence.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -363,11 +363,11 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                                     sendsmsparams.put("SectionID", SectionID);
                                     sendsmsparams.put("SenderName", "EDUSMS");
                                     JSONArray peopleObjectArray = new JSONArray();
-                                    JSONArray arra = new JSONArray();
-                                    // strof only counts the absent students added to arra, so the
-                                    // mobile numbers sit in arra at positions 0, 1, 2 and so on.
-                                    // arra itself is never sent.
-                                    int strof = 0;
+                                    JSONArray numberArray = new JSONArray();
+                                    // numberIndex only counts the absent students added to
+                                    // numberArray, so the mobile numbers sit in it at positions 0,
+                                    // 1, 2 and so on. numberArray itself is never sent.
+                                    int numberIndex = 0;
                                     for (int i = 0; i < saveList.size(); i++) {
                                         if (!saveList.get(i).isSelected()) {
                                             JSONObject peopleObject = new JSONObject();
@@ -376,8 +376,8 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                                             peopleObject.put("MobileNumber", saveList.get(i).getMobile());
                                             peopleObject.put("Message", "Your child " + saveList.get(i).getNAME() + " from " + txtSections.getText().toString() + " has been absent today");
                                             peopleObjectArray.put(peopleObject);
-                                            arra.put(strof, saveList.get(i).getMobile());
-                                            strof = strof + 1;
+                                            numberArray.put(numberIndex, saveList.get(i).getMobile());
+                                            numberIndex = numberIndex + 1;
                                             // listPeople is put again for every absent student,
                                             // each time with the same growing array. The last put
                                             // holds all of them. If nobody is absent the key is
@@ -434,7 +434,7 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
         };
         // The timeout is 200000 ms, with 0 retries and a backoff multiplier of 1.0. A save that
         // times out is not sent a second time by Volley.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(200000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // A new RequestQueue is created for every save.
         Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
@@ -483,10 +483,10 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
         bottomListView.setAdapter(new BottomAdapter(this, R.layout.item_bottom, sectionLIst));
         bottomListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int posi, long id) {
-                txtSections.setText(sectionLIst[posi]);
-                SectionID = teachersectionsList.get(posi).getSectionID();
-                classid = teachersectionsList.get(posi).getClassID();
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                txtSections.setText(sectionLIst[position]);
+                SectionID = teachersectionsList.get(position).getSectionID();
+                classid = teachersectionsList.get(position).getClassID();
                 mBottomSheetDialog.dismiss();
                 Global.getSectionWistStudentsList(TeacherAttendenceActivity.this, SectionID);
             }

@@ -152,7 +152,7 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
      * The same day written as year-month-day, which getHomeWorkData sends as the Currentdate query
      * value.
      */
-    private String selectDate1=null;
+    private String queryDate=null;
     private String originalDate;
     /**
      * tempmonthname and aYear record today's month and year on each resume. updateDate uses them
@@ -208,20 +208,20 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
 
 
     /**
-     * Rebuilds the day strip for month b (one-based) of year a when an arrow is tapped. Unlike
+     * Rebuilds the day strip for the one-based month of year when an arrow is tapped. Unlike
      * addingCalenderData, it passes "yes" to the adapter and never calls updateDate, so the
      * selected date and the shown homework stay unchanged until a day is tapped.
      */
-    public void addingCalenderData1(int a, int b, int c) {
-        sYear = a;
-        eYear = a;
-        sMonth = b;
-        eMonth = b;
+    public void addingCalenderData1(int year, int month, int day) {
+        sYear = year;
+        eYear = year;
+        sMonth = month;
+        eMonth = month;
         sDay = 1;
-        // The end bound is one more than Util.getMonthDays for the zero-based month b - 1. If that
+        // The end bound is one more than Util.getMonthDays for the zero-based month - 1. If that
         // value is the month length, a 31-day month gives eDay 32, which the default lenient
         // SimpleDateFormat rolls over to day 1 of the next month.
-        eDay = Util.getMonthDays(a, b - 1) + 1;
+        eDay = Util.getMonthDays(year, month - 1) + 1;
         String startDate = sDay + "/" + sMonth + "/" + sYear;
         String endDate = eDay + "/" + eMonth + "/" + eYear;
 
@@ -279,17 +279,17 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
      */
     int scrollPostion=0;
     /**
-     * Builds the day strip for month b (one-based) of year a and checks the day matching cDay. It
+     * Builds the day strip for the one-based month of year and checks the day matching cDay. It
      * then selects that day through updateDate, which sets the labels and date strings and may
      * start a fetch. It runs on every resume.
      */
-    public void addingCalenderData(int a, int b, int c) {
-        sYear = a;
-        eYear = a;
-        sMonth = b;
-        eMonth = b;
+    public void addingCalenderData(int year, int month, int day) {
+        sYear = year;
+        eYear = year;
+        sMonth = month;
+        eMonth = month;
         sDay = 1;
-        eDay = Util.getMonthDays(a, b - 1) + 1;
+        eDay = Util.getMonthDays(year, month - 1) + 1;
         String startDate = sDay + "/" + sMonth + "/" + sYear;
         String endDate = eDay + "/" + eMonth + "/" + eYear;
         SimpleDateFormat dates = new SimpleDateFormat("dd/MM/yyyy");
@@ -347,13 +347,13 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
      * list through Global, while everyone else fetches homework for the new date.
      */
     public void updateDate(int position) {
-        int imahamani= Integer.valueOf(beanList.get(position).getsDate());
+        int selectedDay= Integer.valueOf(beanList.get(position).getsDate());
 
         // The "Today, " prefix needs the day number to equal cDay, the month to match
         // tempmonthname ignoring case, and cYear to equal aYear. For example, day 22 of the
         // current month in the current year shows "Today, 22nd" plus the month; the same day in
         // another month shows only "22nd" and the month.
-        if (cDay == imahamani) {
+        if (cDay == selectedDay) {
 
             if (tempmonthname.equalsIgnoreCase(beanList.get(position).getsMonth())) {
                 if (cYear==aYear) {
@@ -429,8 +429,7 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
         scrollPostion = position;
 
 
-        selectDate1=beanList.get(position).getsYear()+"-"+monthNumber+"-"+currentdate;
-        selectDate1=beanList.get(position).getsYear()+"-"+monthNumber+"-"+currentdate;
+        queryDate=beanList.get(position).getsYear()+"-"+monthNumber+"-"+currentdate;
         // With no connection nothing is requested, although the label and both date strings have
         // already been updated.
         if (NetworkConncetion.CheckInternetConnection(HomeWorkActivity.this)) {
@@ -450,9 +449,9 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
      * getHomeWorkData, which builds no URL for a teacher or admin without a section.
      */
     public void updateDate1(int position) {
-        int imahamani= Integer.valueOf(beanList.get(position).getsDate());
+        int selectedDay= Integer.valueOf(beanList.get(position).getsDate());
 
-        if (cDay == imahamani) {
+        if (cDay == selectedDay) {
 
             if (tempmonthname.equalsIgnoreCase(beanList.get(position).getsMonth())) {
                 if (cYear==aYear) {
@@ -523,7 +522,7 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
 
         // Only the date changes here; getHomeWorkData reuses the StudentId or the SectionID from
         // the earlier selection.
-        selectDate1=beanList.get(position).getsYear()+"-"+monthNumber+"-"+currentdate;
+        queryDate=beanList.get(position).getsYear()+"-"+monthNumber+"-"+currentdate;
 
         getHomeWorkData();
     }
@@ -731,7 +730,7 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
     }
 
     /**
-     * Builds the homework query for selectDate1 and passes it, together with this activity as the
+     * Builds the homework query for queryDate and passes it, together with this activity as the
      * ApiInterface, to Global.gettingHomeWorkData.
      */
     public void getHomeWorkData() {
@@ -741,13 +740,13 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
         if (!TextUtils.isEmpty(usertype) && usertype.equals("Parent")) {
 
             url = Urls.rootUrl + Urls.weldeRio_HOMEWORK + "StudentId=" + AppController.getInstance().getStudentId()
-                    + "&SectionId=0&Currentdate=" + selectDate1;
+                    + "&SectionId=0&Currentdate=" + queryDate;
             layoutSections.setVisibility(View.GONE);
         } else {
             // Other roles query by section with StudentId=0. Without a picked section, url stays
             // empty and that empty string is still passed on.
             if (!TextUtils.isEmpty(SectionID)) {
-                url = Urls.rootUrl + Urls.weldeRio_HOMEWORK + "StudentId=0&SectionId=" + SectionID+ "&Currentdate=" + selectDate1;
+                url = Urls.rootUrl + Urls.weldeRio_HOMEWORK + "StudentId=0&SectionId=" + SectionID+ "&Currentdate=" + queryDate;
             }
 
         }
@@ -871,7 +870,7 @@ public class HomeWorkActivity extends AppCompatActivity implements ApiInterface,
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // A pick is mapped back to its section by class name, and if two sections share a
                 // name the last one in teachersectionsList wins. The chosen SectionID then drives
-                // getHomeWorkData for the current selectDate1.
+                // getHomeWorkData for the current queryDate.
                 txtSections.setText(sectionLIst[i]);
                 for (int j = 0; j < teachersectionsList.size(); j++) {
                     if (sectionLIst[i].equals(teachersectionsList.get(j).getClassName())) {

@@ -93,10 +93,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
     private HomeWorkAdapter workAdapter;
     ApiInterface apiInterface;
     SharedPreferences pref;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = MODE_PRIVATE;
     private ArrayList<String> attList = new ArrayList<>();
     private ArrayList<TeacherSubject> teacherSujectList = new ArrayList<>();
     private ArrayList<TeacherSubject> filterSubjects = new ArrayList<>();
@@ -228,7 +225,7 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.homwork));
         }
         // A combined "AP & TS" state is reduced to "AP". Any other state id is sent as it stands
@@ -504,10 +501,10 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
         // and assignmentTypeID feed the save request.
         SubID=getIntent().getStringExtra("SubjectID");
         AssmntTypeID=getIntent().getStringExtra("AssignmetType");
-        String str1 = getIntent().getStringExtra("Assignment");
-        String str2 = getIntent().getStringExtra("SectionName");
-        String str3 = getIntent().getStringExtra("LUValue");
-        String str4 = getIntent().getStringExtra("SubjectName");
+        String assignmentText = getIntent().getStringExtra("Assignment");
+        String sectionText = getIntent().getStringExtra("SectionName");
+        String typeText = getIntent().getStringExtra("LUValue");
+        String subjectText = getIntent().getStringExtra("SubjectName");
 
         from = getIntent().getStringExtra("from");
         if (from.equals("edit")) {
@@ -532,18 +529,18 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
                     gridView.setExpanded(true);
                     workAdapter.notifyDataSetChanged();
                 }
-            } catch (Exception E) {
+            } catch (Exception e) {
 
             }
         }
         try {
 
-             Log.e("Assignment  ", str2 + "\n" + str3 + "\n" + str4+"\n"+serverPathList);
+             Log.e("Assignment  ", sectionText + "\n" + typeText + "\n" + subjectText+"\n"+serverPathList);
              Log.e("SubjectId",  SubID + "\n" + AssmntTypeID);
-             lessonText.setText(str1);
-             txtSubject.setText(str4);
-             txtSections.setText(str2);
-             txtAssignmentType.setText(str3);
+             lessonText.setText(assignmentText);
+             txtSubject.setText(subjectText);
+             txtSections.setText(sectionText);
+             txtAssignmentType.setText(typeText);
         } catch (Exception e) {
             Log.e("Exception", "" + e.toString());
         }
@@ -612,17 +609,17 @@ public class TeacherGivenHomeworkActivity extends AppCompatActivity implements A
     private void handleCrop(int resultCode, Intent result) {
         if (resultCode == RESULT_OK) {
             Uri selectedImage = Crop.getOutput(result);
-            Bitmap b = null;
+            Bitmap bitmap = null;
             try {
 
 
-                b = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
             } catch (IOException e) {
                 e.printStackTrace();
                 // Without the cropped image there is nothing to scale or upload.
                 return;
             }
-            Bitmap out = Bitmap.createScaledBitmap(b, 302, 358, false);
+            Bitmap out = Bitmap.createScaledBitmap(bitmap, 302, 358, false);
 
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + "/welderio_images");

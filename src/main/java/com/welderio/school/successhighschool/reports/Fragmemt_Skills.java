@@ -38,7 +38,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -121,7 +120,7 @@ public class Fragmemt_Skills extends AppCompatActivity implements ApiInterface {
      * Students currently shown; it is reassigned on each "attendence" reply, and item clicks index
      * into whichever list is current.
      */
-    private List<TeacherSectionStudentData> arrayList = new ArrayList<>();
+    private List<TeacherSectionStudentData> studentsList = new ArrayList<>();
     /**
      * SectionID stays null until a section is picked in the dialog or set by its OK default.
      */
@@ -151,9 +150,9 @@ public class Fragmemt_Skills extends AppCompatActivity implements ApiInterface {
             Global.getAssignmentList(Fragmemt_Skills.this);
         }
         listReports.setLayoutManager(new LinearLayoutManager(Fragmemt_Skills.this));
-        // Binds an adapter to the still-empty arrayList; the "attendence" branch later replaces it
-        // with a new adapter over the fetched list.
-        ReportsAdapter adapter = new ReportsAdapter(Fragmemt_Skills.this, arrayList);
+        // Binds an adapter to the still-empty studentsList; the "attendence" branch later replaces
+        // it with a new adapter over the fetched list.
+        ReportsAdapter adapter = new ReportsAdapter(Fragmemt_Skills.this, studentsList);
         listReports.setAdapter(adapter);
         listReports.startAnimation(AnimationUtils.loadAnimation(Fragmemt_Skills.this, R.anim.custom_bounce_entry));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(listReports.getContext(),
@@ -177,8 +176,8 @@ public class Fragmemt_Skills extends AppCompatActivity implements ApiInterface {
                 // SectionID is sent as it stands and may still be null if no section was ever
                 // chosen.
                 intent.putExtra("SectionID",SectionID);
-                intent.putExtra("Name", arrayList.get(position).getNAME());
-                intent.putExtra("stdID", arrayList.get(position).getStudentID());
+                intent.putExtra("Name", studentsList.get(position).getNAME());
+                intent.putExtra("stdID", studentsList.get(position).getStudentID());
                 startActivity(intent);
             }
         }));
@@ -192,10 +191,10 @@ public class Fragmemt_Skills extends AppCompatActivity implements ApiInterface {
     }
 
     @Override
-    public void requestCompleted(Object result, String url) {
+    public void requestCompleted(Object result, String tag) {
         // Dispatches on the tag string. Each cast assumes the result type that belongs to that
         // tag, so a mismatch fails with a ClassCastException.
-        if (url.equals("sectionsList")) {
+        if (tag.equals("sectionsList")) {
             listSections = (ArrayList<TeacherSections>) result;
             sectionLIst = new String[listSections.size()];
             for (int q = 0; q < listSections.size(); q++) {
@@ -206,7 +205,7 @@ public class Fragmemt_Skills extends AppCompatActivity implements ApiInterface {
             if (NetworkConncetion.CheckInternetConnection(Fragmemt_Skills.this)) {
                 Global.getExamList(Fragmemt_Skills.this);
             }
-        } else if (url.equals("exam")) {
+        } else if (tag.equals("exam")) {
             examBeanList = (List<ExamsListRes.ExamMasters>) result;
             // Rebuilt in full on every exam reply, so names and IDs stay aligned by index.
             listExamNames = new String[examBeanList.size()];
@@ -214,16 +213,16 @@ public class Fragmemt_Skills extends AppCompatActivity implements ApiInterface {
             for (int q = 0; q < examBeanList.size(); q++) {
                 listExamNames[q] = examBeanList.get(q).getExamMasterName();
             }
-        } else if(url.equals("attendence")) {
+        } else if(tag.equals("attendence")) {
 
-            arrayList = (List<TeacherSectionStudentData>) result;
+            studentsList = (List<TeacherSectionStudentData>) result;
             // An empty reply still runs the rebinding below, which clears any students shown
             // earlier.
-            if (arrayList.size() <= 0) {
+            if (studentsList.size() <= 0) {
                 Alert.shortMessage(Fragmemt_Skills.this, "no data found");
             }
             listReports.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-            ReportsAdapter adapter = new ReportsAdapter(Fragmemt_Skills.this, arrayList);
+            ReportsAdapter adapter = new ReportsAdapter(Fragmemt_Skills.this, studentsList);
             listReports.setAdapter(adapter);
             listReports.setItemAnimator(new DefaultItemAnimator());
 
@@ -281,8 +280,7 @@ public class Fragmemt_Skills extends AppCompatActivity implements ApiInterface {
         });
 
         // Built over sectionLIst, so a list position lines up with the same index in listSections.
-        Object activity = new BottomAdapter(Fragmemt_Skills.this, R.layout.item_bottom, sectionLIst);
-        listDialog.setAdapter((ListAdapter) activity);
+        listDialog.setAdapter(new BottomAdapter(Fragmemt_Skills.this, R.layout.item_bottom, sectionLIst));
         listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -348,8 +346,7 @@ public class Fragmemt_Skills extends AppCompatActivity implements ApiInterface {
                 mBottomSheetDialog.dismiss();
             }
         });
-        Object activity = new BottomAdapter(Fragmemt_Skills.this, R.layout.item_bottom, listExamNames);
-        listDialog.setAdapter((ListAdapter) activity);
+        listDialog.setAdapter(new BottomAdapter(Fragmemt_Skills.this, R.layout.item_bottom, listExamNames));
         listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -112,8 +112,8 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
    * maxmarks, SectionID and SubjectId are set by the pickers and read when saving; the preview
    * fields keep the label text from before a picker opened.
    */
-  private String maxmarks, SectionID, previewSection, previewSection1, preSubj, SubjectName, SubjectId;
-  private List<TeacherSectionStudentData> arrayList;
+  private String maxmarks, SectionID, previewSection, previewExam, preSubj, SubjectName, SubjectId;
+  private List<TeacherSectionStudentData> studentsList;
   private String userType, ClassName = "";
   /**
    * savemarksdata is set by the confirm dialog and read in onResponse to decide whether the reply
@@ -129,11 +129,11 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
   MarksAdapterNew marksAdapternew;
   MarksAdapter marksAdapter;
   /**
-   * Parallel arrays from the adapter: marksarr1[i] is the mark typed for student studentidarr1[i];
+   * Parallel arrays from the adapter: marks[i] is the mark typed for student studentIds[i];
    * both stay null until the adapter first calls back, and again after a section pick or an empty
    * student reply.
    */
-  String[] marksarr1, studentidarr1;
+  String[] marks, studentIds;
   String parenttype;
   String parentname;
   String fname;
@@ -148,20 +148,20 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
 
   /**
    * Stores the adapter's latest marks and the matching student IDs. The loop only logs them and
-   * expects studentidArray to be at least as long as strArray.
+   * expects studentIds to be at least as long as marks.
    */
   @Override
-  public void onMethodCallback(String[] strArray,String[] studentidArray) {
+  public void onMethodCallback(String[] marks,String[] studentIds) {
 
-    for (int i = 0; i < strArray.length; i++) {
-      Log.e("testing activity1",strArray[i]+"");
-      Log.e("testing activity2",studentidArray[i]+"");
+    for (int i = 0; i < marks.length; i++) {
+      Log.e("testing activity1",marks[i]+"");
+      Log.e("testing activity2",studentIds[i]+"");
 
     }
     // References are kept, not copied, so the save handler reads whatever arrays the adapter last
     // passed.
-    marksarr1 = strArray;
-    studentidarr1 = studentidArray;
+    this.marks = marks;
+    this.studentIds = studentIds;
   }
 
 
@@ -198,7 +198,7 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
         try {
 
           if (marksObjectArrayList.size() > 0) {
-            previewSection1 = txtexam.getText().toString();
+            previewExam = txtexam.getText().toString();
 
             chooseExam();
             // The subject label is reset right away, because the dialog returns at once and the
@@ -254,19 +254,19 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
         try {
           studentAttendenceArray = new JSONArray();
 
-          if (studentidarr1 != null && studentidarr1.length > 0) {
-            for (int i = 0; i < studentidarr1.length; i++) {
+          if (studentIds != null && studentIds.length > 0) {
+            for (int i = 0; i < studentIds.length; i++) {
               JSONObject student = new JSONObject();
               // Students with an empty mark are skipped entirely. Example: marks ["45","AB",""]
               // for ids [s1,s2,s3] give two objects: s1 with IsPresent "Y" and ExpectedMarks "45",
               // and s2 with IsPresent "N" and ExpectedMarks -1.
-              if (!marksarr1[i].equals("")) {
+              if (!marks[i].equals("")) {
 
                 // "AB" marks absence; it is sent as IsPresent "N" with the number -1 instead of
                 // the text. Every other mark goes as the string the user typed.
-                if (marksarr1[i].equals("AB")) {
+                if (marks[i].equals("AB")) {
 
-                  student.put("StudentID", studentidarr1[i]);
+                  student.put("StudentID", studentIds[i]);
                   student.put("SectionID", SectionID);
                   student.put("ExamMasterID", examID);
                   student.put("IsPresent", "N");
@@ -278,14 +278,14 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
                   student.put("ExpectedMarks",-1);
                   studentAttendenceArray.put(student);
                 } else {
-                  student.put("StudentID", studentidarr1[i]);
+                  student.put("StudentID", studentIds[i]);
                   student.put("SectionID", SectionID);
                   student.put("ExamMasterID", examID);
                   student.put("IsPresent", "Y");
                   student.put("CreatedUser_ID", AppController.getInstance().getEmpId());
                   student.put("LastModifiedUser_ID", AppController.getInstance().getEmpId());
                   student.put("ExamSubjectID", SubjectId);
-                  student.put("ExpectedMarks", marksarr1[i]);
+                  student.put("ExpectedMarks", marks[i]);
 
                   studentAttendenceArray.put(student);
                 }
@@ -296,7 +296,7 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
 
 
 
-            if (studentidarr1.length > 0 ) {
+            if (studentIds.length > 0 ) {
 
               if (NetworkConncetion.CheckInternetConnection(Fragment_Marks.this)) {
                 // Sending happens only through the confirmation dialog in savemarks, and only when
@@ -357,13 +357,13 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
     Loader.showDialog(Fragment_Marks.this);
     // The whole student array is serialized into the model query parameter, with mode fixed at 1.
     // The marks travel in the URL rather than in a request body.
-    final String saveHomeWork = Urls.rootUrl + "postmobile/postSaveExpectedMarksData?model=" + studentAttendenceArray.toString() + "&mode=1";
-    Log.e("savemarks ", "" + saveHomeWork);
+    final String saveMarksUrl = Urls.rootUrl + "postmobile/postSaveExpectedMarksData?model=" + studentAttendenceArray.toString() + "&mode=1";
+    Log.e("savemarks ", "" + saveMarksUrl);
     // Only spaces are replaced before the request is queued; every other character of the JSON
     // goes into the URL as it stands.
-    final String encodedUrl = saveHomeWork.replace(" ", "%20");
+    final String encodedUrl = saveMarksUrl.replace(" ", "%20");
 
-    StringRequest jsonObjReq = new StringRequest (Request.Method.POST, encodedUrl,
+    StringRequest stringRequest = new StringRequest (Request.Method.POST, encodedUrl,
         new Response.Listener<String>() {
           @Override
           public void onResponse(String response) {
@@ -381,9 +381,9 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
                   // JSONException, which is swallowed, so no toast is shown.
                   if(message.equals("success")){
                     Toast.makeText(getApplicationContext(),"Successfully submitted",Toast.LENGTH_LONG).show();
-                    Intent in1 = new Intent(Fragment_Marks.this, ReportsActivity.class);
+                    Intent intent = new Intent(Fragment_Marks.this, ReportsActivity.class);
 
-                    startActivity(in1);
+                    startActivity(intent);
                     finish();
                   }else{
                     Toast.makeText(getApplicationContext(),"Sorry please try again",Toast.LENGTH_LONG).show();
@@ -425,9 +425,9 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
         0,
         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-    jsonObjReq.setRetryPolicy(policy);
+    stringRequest.setRetryPolicy(policy);
     // Adding request to request queue
-    Volley.newRequestQueue(getApplicationContext()).add(jsonObjReq);
+    Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
   }
 
   /**
@@ -493,11 +493,11 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
 
     } else if (type.equals("attendence")) {
 
-      arrayList = (List<TeacherSectionStudentData>) data;
+      studentsList = (List<TeacherSectionStudentData>) data;
 
-      // Only an empty list produces a message; a non-empty list is stored in arrayList and nothing
-      // else is done with it.
-      if (arrayList.size() > 0) {
+      // Only an empty list produces a message; a non-empty list is stored in studentsList and
+      // nothing else is done with it.
+      if (studentsList.size() > 0) {
 
       } else {
         Alert.shortMessage(this, "No Subjects Available Choose Another Exam");
@@ -507,8 +507,8 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
 
       // An empty result swaps the student list for the placeholder layout, and the marks of the
       // list it hides are no longer saved.
-      marksarr1 = null;
-      studentidarr1 = null;
+      marks = null;
+      studentIds = null;
       schoolHolidaysrelativeLayout.setVisibility(View.VISIBLE);
       Liststudents.setVisibility(View.GONE);
 
@@ -526,9 +526,9 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
     Dialog mBottomSheetDialog;
 
     final View sheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-    LinearLayout LAY1;
-    LAY1 = sheetView.findViewById(R.id.lay1);
-    LAY1.setBackgroundColor(getResources().getColor(R.color.reports));
+    LinearLayout lay1;
+    lay1 = sheetView.findViewById(R.id.lay1);
+    lay1.setBackgroundColor(getResources().getColor(R.color.reports));
     ImageView ok = (ImageView) sheetView.findViewById(R.id.txtBottomOK);
     ImageView cancel = (ImageView) sheetView.findViewById(R.id.txtBottomCancel);
     TextView title = (TextView) sheetView.findViewById(R.id.txtBottomTitle);
@@ -561,7 +561,6 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
 
     // Rows come from sectionLIst, so a tap position indexes that array, not sectionsList.
     listDialog.setAdapter(new BottomAdapter(Fragment_Marks.this, R.layout.item_bottom, sectionLIst));
-    Dialog finalMBottomSheetDialog = mBottomSheetDialog;
     listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -594,10 +593,10 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
         SubjectName = "";
         SubjectId = "";
         studentmarksArrayList.clear();
-        marksarr1 = null;
-        studentidarr1 = null;
+        marks = null;
+        studentIds = null;
         Liststudents.setVisibility(View.INVISIBLE);
-        finalMBottomSheetDialog.dismiss();
+        mBottomSheetDialog.dismiss();
       }
     });
   }
@@ -608,8 +607,8 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
     // so name and ID arrays share indices.
     subjectslist = new String[]{};
     subjectsidslist = new String[]{};
-    ArrayList<String> strings = new ArrayList<>();
-    ArrayList<String> sids = new ArrayList<>();
+    ArrayList<String> subjectNames = new ArrayList<>();
+    ArrayList<String> subjectIds = new ArrayList<>();
 
     // Kept as a second check because this method is public; the click handler already blocks an
     // empty examID.
@@ -620,22 +619,22 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
       for (int i = 0; i < filterSubjects.size(); i++) {
 
         if (filterSubjects.get(i).getexamID().equals(examID)) {
-          strings.add(filterSubjects.get(i).getSubjectName());
-          sids.add(filterSubjects.get(i).getSubjectID());
+          subjectNames.add(filterSubjects.get(i).getSubjectName());
+          subjectIds.add(filterSubjects.get(i).getSubjectID());
         }
       }
-      subjectslist = strings.toArray(new String[strings.size()]);
+      subjectslist = subjectNames.toArray(new String[subjectNames.size()]);
       // The ID array is only filled when at least one subject matched; otherwise a toast is shown
       // and no sheet opens.
       if (subjectslist.length > 0) {
-        subjectsidslist = sids.toArray(new String[sids.size()]);
+        subjectsidslist = subjectIds.toArray(new String[subjectIds.size()]);
         Dialog
             mBottomSheetDialog;
 
         final View sheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout LAY1;
-        LAY1 = sheetView.findViewById(R.id.lay1);
-        LAY1.setBackgroundColor(getResources().getColor(R.color.reports));
+        LinearLayout lay1;
+        lay1 = sheetView.findViewById(R.id.lay1);
+        lay1.setBackgroundColor(getResources().getColor(R.color.reports));
         ImageView ok = (ImageView) sheetView.findViewById(R.id.txtBottomOK);
         ImageView cancel = (ImageView) sheetView.findViewById(R.id.txtBottomCancel);
         TextView title = (TextView) sheetView.findViewById(R.id.txtBottomTitle);
@@ -665,7 +664,6 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
         Log.e("subject list size", "" + subjectslist.length);
 
         listDialog.setAdapter(new BottomAdapter(Fragment_Marks.this, R.layout.item_bottom, subjectslist));
-        Dialog finalMBottomSheetDialog = mBottomSheetDialog;
         listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
           @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -676,7 +674,7 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
             // Same position in both arrays, because they were filled together in the filter loop
             // above.
             SubjectId = subjectsidslist[position];
-            finalMBottomSheetDialog.dismiss();
+            mBottomSheetDialog.dismiss();
             if (NetworkConncetion.CheckInternetConnection(Fragment_Marks.this)) {
               // Loads the students for this section, exam and subject; the reply arrives as
               // "getstudentmarks" and fills the list.
@@ -695,9 +693,9 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
     Dialog mBottomSheetDialog;
 
     final View sheetView = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-    LinearLayout LAY1;
-    LAY1 = sheetView.findViewById(R.id.lay1);
-    LAY1.setBackgroundColor(getResources().getColor(R.color.reports));
+    LinearLayout lay1;
+    lay1 = sheetView.findViewById(R.id.lay1);
+    lay1.setBackgroundColor(getResources().getColor(R.color.reports));
     ImageView ok = (ImageView) sheetView.findViewById(R.id.txtBottomOK);
     ImageView cancel = (ImageView) sheetView.findViewById(R.id.txtBottomCancel);
     TextView title = (TextView) sheetView.findViewById(R.id.txtBottomTitle);
@@ -728,7 +726,6 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
     // Rows come from examlist, which stays null until the exam reply arrives; the click handler
     // only opens this after the exam list has entries.
     listDialog.setAdapter(new BottomAdapter(Fragment_Marks.this, R.layout.item_bottom, examlist));
-    Dialog finalMBottomSheetDialog = mBottomSheetDialog;
     listDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -756,7 +753,7 @@ public class Fragment_Marks extends AppCompatActivity implements ApiInterface, M
         // loaded again.
         SubjectName = "";
         SubjectId = "";
-        finalMBottomSheetDialog.dismiss();
+        mBottomSheetDialog.dismiss();
       }
     });
   }

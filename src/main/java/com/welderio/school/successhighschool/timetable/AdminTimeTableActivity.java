@@ -135,7 +135,7 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
     CalenderInterface anInterface;
     /**
      * Raw text of the last timetable response. An empty string means nothing is loaded yet, and
-     * loadData1 checks for that before re-parsing.
+     * loadCachedDay checks for that before re-parsing.
      */
     String timetabledata;
     String previewSelect;
@@ -172,8 +172,8 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
             // The stored path is made into a URL part: "~/" becomes "/" and spaces become %20. For
             // example "~/Photos/a b.jpg" becomes "/Photos/a%20b.jpg", which is appended to
             // Urls.ImageUrl.
-            String na = pic.replace("~/","/");;
-            pic = na.replaceAll(" ", "%20");
+            String path = pic.replace("~/","/");
+            pic = path.replaceAll(" ", "%20");
             Picasso.with(AdminTimeTableActivity.this).load(Urls.ImageUrl+pic).error(R.drawable.no_media).into(imgPic);
     }
         // The subtitle shows the section for parents, the subjects marked "(Class Teacher)" for
@@ -312,8 +312,8 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
      */
     private void chooseEmpleesDialog() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout l=(LinearLayout)view.findViewById(R.id.lay1);
-        l.setBackgroundColor(getResources().getColor(R.color.timetable));
+        LinearLayout lay1=(LinearLayout)view.findViewById(R.id.lay1);
+        lay1.setBackgroundColor(getResources().getColor(R.color.timetable));
         final ImageView txtBottomOK = (ImageView) view.findViewById(R.id.txtBottomOK);
         final ImageView txtBottomCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
         final TextView txtBottomTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
@@ -396,8 +396,8 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
      */
     public void chooseSectionsDialog() {
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_emp_cov, null);
-        LinearLayout l=(LinearLayout)view.findViewById(R.id.lay1);
-        l.setBackgroundColor(getResources().getColor(R.color.timetable));
+        LinearLayout lay1=(LinearLayout)view.findViewById(R.id.lay1);
+        lay1.setBackgroundColor(getResources().getColor(R.color.timetable));
         final ImageView txtBottomOK = (ImageView) view.findViewById(R.id.txtBottomOK);
         final ImageView txtBottomCancel = (ImageView) view.findViewById(R.id.txtBottomCancel);
         final TextView txtBottomTitle = (TextView) view.findViewById(R.id.txtBottomTitle);
@@ -504,23 +504,23 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
      * name through monthShortList.
      */
     public void updateData(int clickpostion){
-        String s = beanList.get(clickpostion).getsDate();
-        String m=monthShortList[Integer.valueOf(beanList.get(clickpostion).getsMonth())];
-        todayDate(s,m);
+        String day = beanList.get(clickpostion).getsDate();
+        String month=monthShortList[Integer.valueOf(beanList.get(clickpostion).getsMonth())];
+        todayDate(day,month);
             }
     /**
      * Picks an English ordinal suffix from the parsed day number. "03" and "23" get "rd", "02" and
      * "22" get "nd", "01", "21" and "31" get "st", and 11, 12 and 13 fall through to "th".
      */
-    public void todayDate(String s,String m){
-        if(Integer.valueOf(s)==3 || Integer.valueOf(s)==23){
-            s=s+"rd";
-        } else if(Integer.valueOf(s)==2 || Integer.valueOf(s)==22){
-            s=s+"nd";
-        } else if(Integer.valueOf(s)==1 || Integer.valueOf(s)==21 || Integer.valueOf(s)==31){
-            s=s+"st";
+    public void todayDate(String day,String month){
+        if(Integer.valueOf(day)==3 || Integer.valueOf(day)==23){
+            day=day+"rd";
+        } else if(Integer.valueOf(day)==2 || Integer.valueOf(day)==22){
+            day=day+"nd";
+        } else if(Integer.valueOf(day)==1 || Integer.valueOf(day)==21 || Integer.valueOf(day)==31){
+            day=day+"st";
         } else {
-            s = s + "th";
+            day = day + "th";
         }
     }
     @Override
@@ -573,14 +573,14 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
     }
 
     /**
-     * Flattens one weekday's periods from every group in the timetable JSON into listList. c must
+     * Flattens one weekday's periods from every group in the timetable JSON into listList. day must
      * be 0 to 5, meaning Monday to Saturday, as kept in beanList.
      */
-    private void Jsonparsing(String timetabledata, int c){
+    private void Jsonparsing(String timetabledata, int day){
             listList.clear();
-            TimetableBean t1;
+            TimetableBean bean;
             JSONObject jsonRootObject;
-            JSONArray jsonArray1;
+            JSONArray dayPeriods;
             List<String> ClasesArray=new ArrayList<>();
             try{
 
@@ -591,50 +591,50 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
 
                 List<TimetableBean> secvalue=new ArrayList<>();
                 if(grpTimetable.length()>0) {
-                jsonArray1=null;
+                dayPeriods=null;
                 for(int i=0;i<grpTimetable.length();i++){
-                    JSONObject jsonObjbefore = grpTimetable.getJSONObject(i);
+                    JSONObject group = grpTimetable.getJSONObject(i);
                     // The inner loop runs once per section name gathered so far, but it fetches
                     // the same day array from the current group each time. After the loop,
-                    // jsonArray1 holds this group's list for day c.
-                    ClasesArray.add(jsonObjbefore.getString("SectionName"));
+                    // dayPeriods holds this group's list for that day.
+                    ClasesArray.add(group.getString("SectionName"));
 
                     for(int j=0;j<ClasesArray.size();j++){
 
-                        if (c == 0) {
-                            jsonArray1 = jsonObjbefore.getJSONArray("lstMonSectionTimetable");
-                        }else if (c == 1) {
-                            jsonArray1 = jsonObjbefore.getJSONArray("lstTueSectionTimetable");
-                        }else if (c == 2) {
-                            jsonArray1 = jsonObjbefore.getJSONArray("lstWedSectionTimetable");
-                        }else if (c == 3) {
-                            jsonArray1 = jsonObjbefore.getJSONArray("lstThuSectionTimetable");
-                        }else if (c == 4) {
-                            jsonArray1 = jsonObjbefore.getJSONArray("lstFriSectionTimetable");
-                        }else if (c == 5) {
-                            jsonArray1 = jsonObjbefore.getJSONArray("lstSatSectionTimetable");
+                        if (day == 0) {
+                            dayPeriods = group.getJSONArray("lstMonSectionTimetable");
+                        }else if (day == 1) {
+                            dayPeriods = group.getJSONArray("lstTueSectionTimetable");
+                        }else if (day == 2) {
+                            dayPeriods = group.getJSONArray("lstWedSectionTimetable");
+                        }else if (day == 3) {
+                            dayPeriods = group.getJSONArray("lstThuSectionTimetable");
+                        }else if (day == 4) {
+                            dayPeriods = group.getJSONArray("lstFriSectionTimetable");
+                        }else if (day == 5) {
+                            dayPeriods = group.getJSONArray("lstSatSectionTimetable");
                         }
                         secvalue.clear();
                     }
 
                     // Periods from all groups are appended to one list in group order. Three
                     // groups with four periods each give twelve rows.
-                    for(int k=0;k<jsonArray1.length();k++){
-                        JSONObject jsonSectionTimeTable = jsonArray1.getJSONObject(k);
-                        t1 = new TimetableBean();
-                        t1.setClassSubject(jsonSectionTimeTable.getString("ClassSubject"));
-                        t1.setDescription(jsonSectionTimeTable.getString("Description"));
+                    for(int k=0;k<dayPeriods.length();k++){
+                        JSONObject jsonSectionTimeTable = dayPeriods.getJSONObject(k);
+                        bean = new TimetableBean();
+                        bean.setClassSubject(jsonSectionTimeTable.getString("ClassSubject"));
+                        bean.setDescription(jsonSectionTimeTable.getString("Description"));
                         // The EMPName value is what gets stored through setEmpID.
-                        t1.setEmpID(jsonSectionTimeTable.getString("EMPName"));
-                        t1.setSchoolID(jsonSectionTimeTable.getString("SchoolID"));
-                        t1.setSection(jsonSectionTimeTable.getString("Section"));
-                        t1.setSectionID(jsonSectionTimeTable.getString("SectionID"));
+                        bean.setEmpID(jsonSectionTimeTable.getString("EMPName"));
+                        bean.setSchoolID(jsonSectionTimeTable.getString("SchoolID"));
+                        bean.setSection(jsonSectionTimeTable.getString("Section"));
+                        bean.setSectionID(jsonSectionTimeTable.getString("SectionID"));
                         // Square brackets are stripped from the period, so "[09:00-09:45]" becomes
                         // "09:00-09:45".
-                        t1.setTimePeriod(jsonSectionTimeTable.getString("TimePeriod").replace("[","").replace("]",""));
-                        t1.setStudent(jsonSectionTimeTable.getString("Student"));
-                        t1.setWeekday(jsonSectionTimeTable.getString("weekday"));
-                        listList.add(t1);
+                        bean.setTimePeriod(jsonSectionTimeTable.getString("TimePeriod").replace("[","").replace("]",""));
+                        bean.setStudent(jsonSectionTimeTable.getString("Student"));
+                        bean.setWeekday(jsonSectionTimeTable.getString("weekday"));
+                        listList.add(bean);
                     }
                 }
                 Log.e("ClasesArray",""+ClasesArray.toString());
@@ -653,7 +653,7 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
     public void updateDate(String flag, int clickpostion) {
         if (flag.contentEquals("calupdate")) {
             updateData(clickpostion);
-            loadData1(clickpostion);
+            loadCachedDay(clickpostion);
         }
 
     }
@@ -662,7 +662,7 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
      * Re-parses the cached response for the tapped day. It does nothing until a timetable has been
      * received, so tapping days before any selection leaves the screen as it is.
      */
-    private void loadData1(int clickposition) {
+    private void loadCachedDay(int clickposition) {
         if(!timetabledata.equals("")){
             Jsonparsing(timetabledata,clickposition);
             if (listList.size() > 0) {
@@ -676,12 +676,12 @@ public class AdminTimeTableActivity extends AppCompatActivity implements ApiInte
 
     /**
      * Shows the list and builds a fresh adapter around listList with the current tabledecision, so
-     * the rows render for the current mode. j is only logged.
+     * the rows render for the current mode. day is only logged.
      */
-    public void loadData(int j){
+    public void loadData(int day){
         listTimeTable.setVisibility(View.VISIBLE);
         layoutNoData.setVisibility(View.GONE);
-        Log.e("ypp",listList.size()+"time   "+j+"mlistList: "+listList.size());
+        Log.e("ypp",listList.size()+"time   "+day+"mlistList: "+listList.size());
         listTimeTable.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new AdminTimeTableAdapter(listList,tabledecision);
         listTimeTable.setAdapter(mAdapter);

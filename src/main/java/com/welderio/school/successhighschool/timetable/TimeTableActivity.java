@@ -85,24 +85,24 @@ public class TimeTableActivity extends AppCompatActivity implements ApiInterface
     }
 
     /**
-     * Lists day c's periods from every group of the kept reply; an empty or broken reply shows
+     * Lists the day's periods from every group of the kept reply; an empty or broken reply shows
      * the no-data text.
      */
-    private void showDay(int c) {
+    private void showDay(int day) {
         listList.clear();
         try {
             JSONArray grpTimetable = new JSONObject(timetabledata).getJSONArray("grpTimeTable");
             for (int i = 0; i < grpTimetable.length(); i++) {
-                JSONArray periods = grpTimetable.getJSONObject(i).getJSONArray("lst" + days[c] + "SectionTimetable");
+                JSONArray periods = grpTimetable.getJSONObject(i).getJSONArray("lst" + days[day] + "SectionTimetable");
                 for (int k = 0; k < periods.length(); k++) {
-                    JSONObject p = periods.getJSONObject(k);
-                    TimetableBean t1 = new TimetableBean();
-                    t1.setClassSubject(p.getString("ClassSubject"));
-                    t1.setDescription(p.getString("Description"));
-                    t1.setEmpID(p.getString("EMPName"));
-                    t1.setSection(p.getString("Section"));
-                    t1.setTimePeriod(p.getString("TimePeriod").replace("[", "").replace("]", ""));
-                    listList.add(t1);
+                    JSONObject period = periods.getJSONObject(k);
+                    TimetableBean bean = new TimetableBean();
+                    bean.setClassSubject(period.getString("ClassSubject"));
+                    bean.setDescription(period.getString("Description"));
+                    bean.setEmpID(period.getString("EMPName"));
+                    bean.setSection(period.getString("Section"));
+                    bean.setTimePeriod(period.getString("TimePeriod").replace("[", "").replace("]", ""));
+                    listList.add(bean);
                 }
             }
         } catch (JSONException e) {

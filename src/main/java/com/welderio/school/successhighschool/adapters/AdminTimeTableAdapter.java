@@ -88,16 +88,16 @@ public class AdminTimeTableAdapter extends RecyclerView.Adapter<AdminTimeTableAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        TimetableBean ds = mDataset .get(position);
+        TimetableBean bean = mDataset .get(position);
 
         // Assumes getDescription() is non-null; the exact, case-sensitive text "BREAK" switches
         // the row to the break layout.
-        if(ds.getDescription().equals("BREAK")){
+        if(bean.getDescription().equals("BREAK")){
             holder.llClass.setVisibility(View.GONE);
             holder.llBreak.setVisibility(View.VISIBLE);
             // Break rows fill txtTimeTimings1, which sits in llBreak, and leave the class views
             // untouched.
-            holder.txtTimeTimings1.setText(ds.getTimePeriod());
+            holder.txtTimeTimings1.setText(bean.getTimePeriod());
         }else {
 
             // Both branches set both visibilities because recycled holders may still carry the
@@ -114,16 +114,16 @@ public class AdminTimeTableAdapter extends RecyclerView.Adapter<AdminTimeTableAd
             }
             holder.txtPeriod.setText(period + Util.peroidName(period) + " Period");
 
-            holder.txtTimeTimings.setText(ds.getTimePeriod());
-            holder.txtTeacherName.setText(ds.getEmpID());
+            holder.txtTimeTimings.setText(bean.getTimePeriod());
+            holder.txtTeacherName.setText(bean.getEmpID());
             // Faculty see section and subject instead of the teacher block, which is hidden here
             // but never made visible again in the other branch for a recycled holder.
             if (userType.equals("faculty")) {
                 holder.layTeacher.setVisibility(View.GONE);
-                holder.txtSubject.setText("(" + ds.getSection() + "-" + ds.getClassSubject() + ")");
+                holder.txtSubject.setText("(" + bean.getSection() + "-" + bean.getClassSubject() + ")");
             } else {
 
-                holder.txtSubject.setText("(" + ds.getDescription() + ")");
+                holder.txtSubject.setText("(" + bean.getDescription() + ")");
             }
         }
 

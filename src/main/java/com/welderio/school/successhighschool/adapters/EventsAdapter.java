@@ -84,13 +84,13 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        EventsObjects ds = mDataset .get(position);
-        String str = ds.getEventDate();
+        EventsObjects event = mDataset .get(position);
+        String eventDate = event.getEventDate();
         // parts is never read; split still throws if getEventDate() returns null.
-        String[] parts = str.split("/");
+        String[] parts = eventDate.split("/");
 
-        holder.eventDesc.setText(ds.getEventDescription());
-        holder.eventLocation.setText(ds.getEventDate()+", "+ ds.getEventLocation());
+        holder.eventDesc.setText(event.getEventDescription());
+        holder.eventLocation.setText(event.getEventDate()+", "+ event.getEventLocation());
 
 
         // Only the exact string "true" shows the gallery link, and a null value throws.
@@ -131,17 +131,17 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.ViewHolder
 
         holder.edit.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Intent Addevent=new Intent(mContext,AddEventActivity.class);
-                Addevent.putExtra("EventID",mDataset.get(position).getEventID());
-                Addevent.putExtra("School_ID",mDataset.get(position).getSchool_ID());
-                Addevent.putExtra("EventDescription",mDataset.get(position).getEventDescription());
-                Addevent.putExtra("EventLocation",mDataset.get(position).getEventLocation());
-                Addevent.putExtra("EventDate",mDataset.get(position).getEventDate());
+                Intent editEvent=new Intent(mContext,AddEventActivity.class);
+                editEvent.putExtra("EventID",mDataset.get(position).getEventID());
+                editEvent.putExtra("School_ID",mDataset.get(position).getSchool_ID());
+                editEvent.putExtra("EventDescription",mDataset.get(position).getEventDescription());
+                editEvent.putExtra("EventLocation",mDataset.get(position).getEventLocation());
+                editEvent.putExtra("EventDate",mDataset.get(position).getEventDate());
                 // "from" = "edit" tells AddEventActivity to open in edit mode rather than create
                 // mode.
-                Addevent.putExtra("from","edit");
+                editEvent.putExtra("from","edit");
                 Log.e("evntdate",""+mDataset.get(position).getEventDate());
-                mContext.startActivity(Addevent);
+                mContext.startActivity(editEvent);
             }
         });
 

@@ -48,16 +48,16 @@ public class GetMultipleStudentsAdapter extends RecyclerView.Adapter<GetMultiple
             SharedPreferences.Editor editor = credentials.edit();
             // getAdapterPosition() returns NO_POSITION (-1) while a layout is pending, and get(-1)
             // would throw.
-            editor.putString("Username", getMultipleStudentsList.get(getAdapterPosition()).getFatherFirstname() + " " + getMultipleStudentsList.get(getAdapterPosition()).getFatherLastname());
-            editor.putString("Password", getMultipleStudentsList.get(getAdapterPosition()).getFirstName() + " " + getMultipleStudentsList.get(getAdapterPosition()).getLastName());
-            editor.putString("ParentID", getMultipleStudentsList.get(getAdapterPosition()).getParentID());
-            editor.putString("StudentID", getMultipleStudentsList.get(getAdapterPosition()).getStudentID());
-            editor.putString("SchoolName", getMultipleStudentsList.get(getAdapterPosition()).getSchoolShortName());
-            editor.putString("SchoolID", getMultipleStudentsList.get(getAdapterPosition()).getSchoolID());
-            editor.putString("SectionID", getMultipleStudentsList.get(getAdapterPosition()).getSectionid());
-            editor.putString("ClassID", getMultipleStudentsList.get(getAdapterPosition()).getClassID());
-            editor.putString("SectionName", getMultipleStudentsList.get(getAdapterPosition()).getSectionName());
-            editor.putString("Photo", getMultipleStudentsList.get(getAdapterPosition()).getPhoto());
+            editor.putString("Username", studentsList.get(getAdapterPosition()).getFatherFirstname() + " " + studentsList.get(getAdapterPosition()).getFatherLastname());
+            editor.putString("Password", studentsList.get(getAdapterPosition()).getFirstName() + " " + studentsList.get(getAdapterPosition()).getLastName());
+            editor.putString("ParentID", studentsList.get(getAdapterPosition()).getParentID());
+            editor.putString("StudentID", studentsList.get(getAdapterPosition()).getStudentID());
+            editor.putString("SchoolName", studentsList.get(getAdapterPosition()).getSchoolShortName());
+            editor.putString("SchoolID", studentsList.get(getAdapterPosition()).getSchoolID());
+            editor.putString("SectionID", studentsList.get(getAdapterPosition()).getSectionid());
+            editor.putString("ClassID", studentsList.get(getAdapterPosition()).getClassID());
+            editor.putString("SectionName", studentsList.get(getAdapterPosition()).getSectionName());
+            editor.putString("Photo", studentsList.get(getAdapterPosition()).getPhoto());
             editor.putString("Type", "Parent");
             // commit() writes synchronously, so the values are stored before the dashboard starts
             // and reads them.
@@ -81,20 +81,20 @@ public class GetMultipleStudentsAdapter extends RecyclerView.Adapter<GetMultiple
      * throws.
      */
     public void remove(String item) {
-        int position = getMultipleStudentsList.indexOf(item);
-        getMultipleStudentsList.remove(position);
+        int position = studentsList.indexOf(item);
+        studentsList.remove(position);
         notifyItemRemoved(position);
     }
 
     Context con;
-    private ArrayList<MultipleStudentsObject> getMultipleStudentsList;
+    private ArrayList<MultipleStudentsObject> studentsList;
     ViewHolder vh;
     RelativeLayout rel;
 
-    public GetMultipleStudentsAdapter(Context context, ArrayList<MultipleStudentsObject> getMultipleStudentsList) {
+    public GetMultipleStudentsAdapter(Context context, ArrayList<MultipleStudentsObject> studentsList) {
 
         con = context;
-        this.getMultipleStudentsList = getMultipleStudentsList;
+        this.studentsList = studentsList;
 
     }
 
@@ -107,12 +107,12 @@ public class GetMultipleStudentsAdapter extends RecyclerView.Adapter<GetMultiple
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        MultipleStudentsObject m = getMultipleStudentsList.get(position);
+        MultipleStudentsObject m = studentsList.get(position);
         System.out.println(m.getChildName());
-        holder.StudentNAme.setText(getMultipleStudentsList.get(position).getChildName());
+        holder.StudentNAme.setText(studentsList.get(position).getChildName());
         // A leading "~/" in the stored path becomes "/" before it is joined to Urls.ImageUrl. A
         // null photo would throw here.
-        String image = getMultipleStudentsList.get(position).getPhoto().replace("~/", "/");
+        String image = studentsList.get(position).getPhoto().replace("~/", "/");
 
         // An empty path shows the default avatar directly, and a failed load falls back to the
         // same drawable.
@@ -128,6 +128,6 @@ public class GetMultipleStudentsAdapter extends RecyclerView.Adapter<GetMultiple
 
     @Override
     public int getItemCount() {
-        return getMultipleStudentsList.size();
+        return studentsList.size();
     }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class IdCardsAdapter extends RecyclerView.Adapter<IdCardsAdapter.ViewHolder> {
     Context con;
 
-    private ArrayList<TeacherSectionStudentData> studentMArksList;
+    private ArrayList<TeacherSectionStudentData> studentsList;
     RelativeLayout rel;
 
     /**
@@ -42,15 +42,15 @@ public class IdCardsAdapter extends RecyclerView.Adapter<IdCardsAdapter.ViewHold
     }
 
     public void remove(TeacherSectionStudentData item) {
-        int position = studentMArksList.indexOf(item);
-        studentMArksList.remove(position);
+        int position = studentsList.indexOf(item);
+        studentsList.remove(position);
         notifyItemRemoved(position);
     }
 
 
-    public IdCardsAdapter(Context con, ArrayList<TeacherSectionStudentData> studentMArksList) {
+    public IdCardsAdapter(Context con, ArrayList<TeacherSectionStudentData> studentsList) {
         this.con = con;
-        this.studentMArksList = studentMArksList;
+        this.studentsList = studentsList;
     }
 
 
@@ -68,11 +68,11 @@ public class IdCardsAdapter extends RecyclerView.Adapter<IdCardsAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.txtIdCardName.setText(studentMArksList.get(position).getNAME());
-        holder.txtIdCardNumber.setText(studentMArksList.get(position).getRollNumber() + " " + studentMArksList.get(position).getClassName() + "-" + studentMArksList.get(position).getSectionName());
+        holder.txtIdCardName.setText(studentsList.get(position).getNAME());
+        holder.txtIdCardNumber.setText(studentsList.get(position).getRollNumber() + " " + studentsList.get(position).getClassName() + "-" + studentsList.get(position).getSectionName());
         // Replaces "~/" with "/" so the path can be added after Urls.ImageUrl; for example
         // "~/img/a.jpg" becomes "/img/a.jpg". A null photo throws here.
-        final String s = studentMArksList.get(position).getPhoto().replace("~/", "/");
+        final String photoPath = studentsList.get(position).getPhoto().replace("~/", "/");
 
 
         // Clears the bitmap a recycled holder had before, so an old photo does not show while the
@@ -80,11 +80,11 @@ public class IdCardsAdapter extends RecyclerView.Adapter<IdCardsAdapter.ViewHold
         holder.studentImage.setImageBitmap(null);
         holder.studentImage.destroyDrawingCache();
 
-        if (!s.equals("")) {
-            Log.e("path", Urls.ImageUrl + s);
+        if (!photoPath.equals("")) {
+            Log.e("path", Urls.ImageUrl + photoPath);
             // NO_CACHE skips reading and writing the memory cache, so a photo that was just
             // uploaded is fetched again instead of shown from the cache.
-            Picasso.with(con).load(Urls.ImageUrl + s)
+            Picasso.with(con).load(Urls.ImageUrl + photoPath)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .placeholder(R.drawable.profile_image)
                     .error(R.drawable.profile_image)
@@ -95,9 +95,9 @@ public class IdCardsAdapter extends RecyclerView.Adapter<IdCardsAdapter.ViewHold
         holder.studentImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = studentMArksList.get(position).getPhoto().replace("~/", "/");
+                String photoPath = studentsList.get(position).getPhoto().replace("~/", "/");
                 Intent i = new Intent(con, StudentFullImageActivity.class);
-                i.putExtra("studentpic", Urls.ImageUrl + s);
+                i.putExtra("studentpic", Urls.ImageUrl + photoPath);
                 // NEW_TASK is needed when con is not an Activity context, because starting an
                 // activity from another context requires it.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -110,7 +110,7 @@ public class IdCardsAdapter extends RecyclerView.Adapter<IdCardsAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        return studentMArksList.size();
+        return studentsList.size();
     }
 
     // Provide a reference to the views for each data item
@@ -130,15 +130,15 @@ public class IdCardsAdapter extends RecyclerView.Adapter<IdCardsAdapter.ViewHold
         public void onClick(View v) {
             // getAdapterPosition() is used so the current position is read at click time; it is -1
             // during a layout change, and get(-1) then throws.
-            String s = studentMArksList.get(getAdapterPosition()).getPhoto().replace("~/", "/");
+            String photoPath = studentsList.get(getAdapterPosition()).getPhoto().replace("~/", "/");
 
             Intent i = new Intent(con, IDCardImageUploadingActvity.class);
-            i.putExtra("name", studentMArksList.get(getAdapterPosition()).getNAME());
+            i.putExtra("name", studentsList.get(getAdapterPosition()).getNAME());
             // The "rollnumber" extra carries the student ID, not getRollNumber().
-            i.putExtra("rollnumber", studentMArksList.get(getAdapterPosition()).getStudentID().toString());
-            i.putExtra("student_id", studentMArksList.get(getAdapterPosition()).getStudentID());
-            i.putExtra("schoolid", studentMArksList.get(getAdapterPosition()).getSchool_ID());
-            i.putExtra("studentpic", Urls.ImageUrl + s);
+            i.putExtra("rollnumber", studentsList.get(getAdapterPosition()).getStudentID().toString());
+            i.putExtra("student_id", studentsList.get(getAdapterPosition()).getStudentID());
+            i.putExtra("schoolid", studentsList.get(getAdapterPosition()).getSchool_ID());
+            i.putExtra("studentpic", Urls.ImageUrl + photoPath);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             con.startActivity(i);
         }

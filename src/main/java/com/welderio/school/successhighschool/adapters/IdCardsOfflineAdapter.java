@@ -77,11 +77,11 @@ public class IdCardsOfflineAdapter extends RecyclerView.Adapter<IdCardsOfflineAd
         if (NetworkConncetion.InternetConnectivity(con)) {
             // "~/a.jpg" becomes "/a.jpg", which is added after Urls.ImageUrl. An empty photo shows
             // the default profile image.
-            final String s = studentIdCardDataList.get(position).getPhoto().replace("~/", "/");
+            final String photoPath = studentIdCardDataList.get(position).getPhoto().replace("~/", "/");
 
-            if (!s.equals("")) {
+            if (!photoPath.equals("")) {
 
-                Picasso.with(con).load(Urls.ImageUrl + s)
+                Picasso.with(con).load(Urls.ImageUrl + photoPath)
                         .placeholder(R.drawable.profile_image)
                         .error(R.drawable.profile_image)
                         .into(holder.studentImage);
@@ -113,13 +113,13 @@ public class IdCardsOfflineAdapter extends RecyclerView.Adapter<IdCardsOfflineAd
         holder.studentImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = studentIdCardDataList.get(position).getPhoto().replace("~/", "/");
+                String photoPath = studentIdCardDataList.get(position).getPhoto().replace("~/", "/");
                 Intent i = new Intent(con, StudentFullImageActivity.class);
                 // The connection state is checked again at click time, so the full-image screen
                 // gets a URL or a local path to match the current connection, even if it differs
                 // from how the row was bound.
                 if (NetworkConncetion.InternetConnectivity(con)) {
-                    i.putExtra("studentpic", Urls.ImageUrl + s);
+                    i.putExtra("studentpic", Urls.ImageUrl + photoPath);
                 } else {
                     i.putExtra("studentpic", studentIdCardDataList.get(position).getPhoto());
                 }
@@ -151,7 +151,7 @@ public class IdCardsOfflineAdapter extends RecyclerView.Adapter<IdCardsOfflineAd
 
         @Override
         public void onClick(View v) {
-            String s = studentIdCardDataList.get(getAdapterPosition()).getPhoto().replace("~/", "/");
+            String photoPath = studentIdCardDataList.get(getAdapterPosition()).getPhoto().replace("~/", "/");
 
             Intent i = new Intent(con, IDCardImageUploadingActvity.class);
             i.putExtra("name", studentIdCardDataList.get(getAdapterPosition()).getNAME());
@@ -161,7 +161,7 @@ public class IdCardsOfflineAdapter extends RecyclerView.Adapter<IdCardsOfflineAd
             // This must choose the photo source the same way the binding does: with a connection,
             // the server URL; without one, the raw local path.
             if (NetworkConncetion.InternetConnectivity(con)) {
-                i.putExtra("studentpic", Urls.ImageUrl + s);
+                i.putExtra("studentpic", Urls.ImageUrl + photoPath);
             } else {
                 i.putExtra("studentpic", studentIdCardDataList.get(getAdapterPosition()).getPhoto());
             }

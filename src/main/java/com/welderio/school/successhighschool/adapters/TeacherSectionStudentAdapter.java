@@ -58,12 +58,12 @@ public class TeacherSectionStudentAdapter extends RecyclerView.Adapter<TeacherSe
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final TeacherSectionStudentData m = studentsList.get(position);
-        holder.txtName.setText(m.getNAME());
+        final TeacherSectionStudentData student = studentsList.get(position);
+        holder.txtName.setText(student.getNAME());
 
-        if (!TextUtils.isEmpty(m.getPhoto())) {
+        if (!TextUtils.isEmpty(student.getPhoto())) {
             Picasso.with(activity)
-                    .load(Urls.ImageUrl + m.getPhoto().replace("~/", "/"))
+                    .load(Urls.ImageUrl + student.getPhoto().replace("~/", "/"))
                     .placeholder(R.drawable.no_media)
                     .error(R.drawable.no_media)
                     .into(holder.imgPic);
@@ -74,11 +74,11 @@ public class TeacherSectionStudentAdapter extends RecyclerView.Adapter<TeacherSe
         // The listener is dropped before setChecked, so a recycled row does not write its old
         // student's state.
         holder.checkbox.setOnCheckedChangeListener(null);
-        holder.checkbox.setChecked(m.isSelected());
+        holder.checkbox.setChecked(student.isSelected());
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                m.setSelected(isChecked);
+                student.setSelected(isChecked);
             }
         });
     }

@@ -185,11 +185,11 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
     public void attendenceSubmit() {
         saveList = ((TeacherSectionStudentAdapter) listAttendence.getAdapter()).TotalArray();
         if (saveList.size() > 0) {
-            String mm = "";
+            String month = "";
             // Calendar.MONTH counts from zero, so January gives 0 and is sent as "1". The value is
             // plain digits with no leading zero, so March is "3" rather than "03".
             int monthNumber = 1 + Calendar.getInstance().get(Calendar.MONTH);
-            mm = String.valueOf(monthNumber);
+            month = String.valueOf(monthNumber);
             studentAttendenceArray = new JSONArray();
             for (int i = 0; i < saveList.size(); i++) {
                 JSONObject params = new JSONObject();
@@ -200,7 +200,7 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                         params.put("CLASSID", classid);
                         params.put("ISCLASS", "0");
                         params.put("STUDENTID", saveList.get(i).getStudentID());
-                        params.put("CURMON", mm);
+                        params.put("CURMON", month);
                         params.put("AttendenceType", AppController.getInstance().getAttendanceType());
                         params.put("CreatedUser_ID", AppController.getInstance().getEmpId());
                         params.put("LastModifiedUser_ID", AppController.getInstance().getEmpId());
@@ -220,7 +220,7 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                     params.put("SECTIONID", SectionID);
                     params.put("CLASSID", classid);
                     params.put("ISCLASS", "0");
-                    params.put("CURMON", mm);
+                    params.put("CURMON", month);
                     params.put("AttendenceType", AppController.getInstance().getAttendanceType());
                     params.put("CreatedUser_ID", AppController.getInstance().getEmpId());
                     params.put("LastModifiedUser_ID", AppController.getInstance().getEmpId());

@@ -3,12 +3,12 @@
  * school's employees, and posts the absentees to the server. On start the sections are requested;
  * picking one in the bottom-sheet dialog requests its students, while the employee radio button
  * requests the employee list; every reply returns through requestCompleted, which replaces
- * studentsList and rebuilds the RecyclerView in filterSections. On submit, checkingStatus chooses
- * the employee or student path; each builds studentAttendenceArray from the adapter's unselected
- * rows and sends it in a Volley POST. For students the user is first asked about SMS, and a Yes
- * makes a save's success trigger a bulk absence SMS to each absentee's mobile. SectionID, classid,
- * saveList and NoSMS are shared fields set by earlier steps and read by later ones, so the picker
- * must run before a student submit.
+ * studentsList and rebuilds the RecyclerView in showAttendanceList. On submit, checkingStatus
+ * chooses the employee or student path; each builds studentAttendenceArray from the adapter's
+ * unselected rows and sends it in a Volley POST. For students the user is first asked about SMS,
+ * and a Yes makes a save's success trigger a bulk absence SMS to each absentee's mobile. SectionID,
+ * classid, saveList and sendSMS are shared fields set by earlier steps and read by later ones, so
+ * the picker must run before a student submit.
  */
 package com.welderio.school.successhighschool.attendence;
 
@@ -111,7 +111,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
     @BindView(R.id.txtHeaderClass)
     TextView txtClass;
     /**
-     * Rebuilt on every filterSections call; at submit time the rows are read back through
+     * Rebuilt on every showAttendanceList call; at submit time the rows are read back through
      * listAttendence.getAdapter() rather than this field.
      */
     AttendcenceAdapter mAdapter;
@@ -154,7 +154,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
      * Set by the SMS dialog: true on Yes, which makes a successful save reply send the absence
      * SMS.
      */
-    Boolean NoSMS;
+    Boolean sendSMS;
 
     /**
      * Binds the views, fills the header from the logged-in user, tints the status bar, requests
@@ -440,7 +440,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
      * adapter from the current studentsList (the divider is added once), then toggles between the
      * list and the no-data text.
      */
-    public void filterSections() {
+    public void showAttendanceList() {
 
         int count = 0;
         for (int i = 0; i < studentsList.size(); i++) {
@@ -487,7 +487,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
 
     /**
      * Asks whether to send an absence SMS; both answers save the attendance and differ only in
-     * NoSMS. The dialog is cancelable, so dismissing it with back or an outside touch saves
+     * sendSMS. The dialog is cancelable, so dismissing it with back or an outside touch saves
      * nothing.
      */
     public void SaveStudentsAttendence() {
@@ -499,7 +499,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                 .setPositiveButton("Yes",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                NoSMS = true;
+                                sendSMS = true;
 
                                 SaveAttendenceintoDatabase();
 
@@ -508,7 +508,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                 .setNegativeButton("No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                NoSMS = false;
+                                sendSMS = false;
                                 SaveAttendenceintoDatabase();
                             }
                         });
@@ -532,7 +532,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
             // A non-empty reply rebuilds the list; an empty one resets the title and shows the
             // no-data text, leaving the old adapter in place but hidden.
             if (studentsList.size() > 0) {
-                filterSections();
+                showAttendanceList();
 
             } else {
                 txtStatus.setText("Attendance");
@@ -595,7 +595,7 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
     /**
      * Posts studentAttendenceArray for the picked section and keeps the loader up until a reply or
      * error arrives; the reply is checked for success and then leads either to the SMS or to the
-     * success toast, depending on NoSMS.
+     * success toast, depending on sendSMS.
      */
     public void SaveAttendenceintoDatabase() {
 
@@ -617,16 +617,16 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                 Log.e("Attendance_Response",""+response);
                 Loader.hideDialog();
                 if (response != null) {
-                    // With NoSMS true a "message" of "success" refreshes the status and builds
+                    // With sendSMS true a "message" of "success" refreshes the status and builds
                     // the bulk SMS; any other reply sends nothing.
-                    if (NoSMS) {
+                    if (sendSMS) {
                         try {
                             if (!new JSONObject(response).getString("message").equals("success")) {
                                 Toast.makeText(getApplicationContext(), "Sorry please try again", Toast.LENGTH_LONG).show();
                                 return;
                             }
                             Urls.ATTENDANCE_STATUS = true;
-                            filterSections();
+                            showAttendanceList();
 
                             JSONArray bulkArray = new JSONArray();
                             JSONObject smsParams = new JSONObject();
@@ -678,14 +678,14 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                             try {
                                 JSONObject obj = new JSONObject(response);
                                 // Only a "message" equal to "success" counts: it sets
-                                // ATTENDANCE_STATUS and redraws through filterSections so the
+                                // ATTENDANCE_STATUS and redraws through showAttendanceList so the
                                 // count replaces "not taken". A reply without "message" or not
                                 // valid JSON throws JSONException, which is ignored, so the user
                                 // sees nothing.
                                 if (obj.getString("message").equals("success")) {
                                     Toast.makeText(getApplicationContext(), "Successfully inserted", Toast.LENGTH_LONG).show();
                                     Urls.ATTENDANCE_STATUS = true;
-                                    filterSections();
+                                    showAttendanceList();
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Sorry please try again", Toast.LENGTH_LONG).show();
 
@@ -753,10 +753,10 @@ public class AdminAttendceActivity extends AppCompatActivity implements ApiInter
                         JSONObject obj = new JSONObject(response);
                         if (obj.getString("message").equals("success")) {
                             Toast.makeText(getApplicationContext(), "Successfully inserted", Toast.LENGTH_LONG).show();
-                            // Marks attendance as taken so filterSections shows the count instead
+                            // Marks attendance as taken so showAttendanceList shows the count instead
                             // of "not taken".
                             Urls.ATTENDANCE_STATUS = true;
-                            filterSections();
+                            showAttendanceList();
                         } else {
                             Toast.makeText(getApplicationContext(), "Sorry please try again", Toast.LENGTH_LONG).show();
                         }

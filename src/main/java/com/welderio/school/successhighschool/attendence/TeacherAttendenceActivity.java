@@ -99,7 +99,7 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
     private List<TeacherSectionStudentData> teachersectionsStudentList = new ArrayList<>();
     String previewSelect = null;
     String SectionID, classid;
-    Boolean NoSMS;
+    Boolean sendSMS;
     private List<TeacherSectionStudentData> saveList = new ArrayList<>();
 
     @Override
@@ -239,12 +239,11 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
 
 
     /**
-     * Despite its name, this method filters nothing. It rebuilds the adapter over
-     * teachersectionsStudentList and sets the status line. The count shown is the number of
-     * students whose isSelected() is true. The divider decoration is added on the first call only,
+     * Rebuilds the adapter over teachersectionsStudentList and sets the status line. The count
+     * shown is the number of students whose isSelected() is true. The divider decoration is added on the first call only,
      * and it is called again after every successful save.
      */
-    public void filterSections() {
+    public void showAttendanceList() {
 
         int presentCount = 0;
         for (int n = 0; n < teachersectionsStudentList.size(); n++) {
@@ -281,9 +280,8 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
     }
 
     /**
-     * SaveAttendenceintoDatabase reads NoSMS, so it must be set before the save starts. The dialog
-     * cannot be dismissed without choosing. "Yes" means SMS messages are sent, despite the name
-     * NoSMS.
+     * SaveAttendenceintoDatabase reads sendSMS, so it must be set before the save starts. The
+     * dialog cannot be dismissed without choosing. "Yes" means SMS messages are sent.
      */
     public void SaveStudentsAttendence() {
         AlertDialog.Builder builder = new AlertDialog.Builder(TeacherAttendenceActivity.this);
@@ -291,13 +289,13 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                 .setCancelable(false)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        NoSMS = true;
+                        sendSMS = true;
                         SaveAttendenceintoDatabase();
                     }
                 })
                 .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        NoSMS = false;
+                        sendSMS = false;
                         SaveAttendenceintoDatabase();
                     }
                 });
@@ -309,7 +307,7 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
     public void requestCompleted(Object response, String which) {
         if (which.equals("attendence")) {
             teachersectionsStudentList = (List<TeacherSectionStudentData>) response;
-            filterSections();
+            showAttendanceList();
         } else if (which.equals("attendencecount")) {
             // The count comes from the server. The total is the size of the list currently shown,
             // so both must refer to the same section.
@@ -342,7 +340,7 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                             // Both paths read the server's "message" field; with SMS requested a
                             // successful save marks attendance as taken and makes the bulk SMS
                             // call, while a failed one sends nothing.
-                            if (NoSMS == true) {
+                            if (sendSMS == true) {
                                 Loader.hideDialog();
                                 try {
                                     if (!new JSONObject(response).getString("message").equals("success")) {
@@ -350,7 +348,7 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                                         return;
                                     }
                                     Urls.ATTENDANCE_STATUS = true;
-                                    filterSections();
+                                    showAttendanceList();
                                     JSONArray jArray = new JSONArray();
                                     JSONObject sendsmsparams = new JSONObject();
 
@@ -398,7 +396,7 @@ public class TeacherAttendenceActivity extends AppCompatActivity implements ApiI
                                         Toast.makeText(getApplicationContext(), "Successfully inserted",
                                                 Toast.LENGTH_LONG).show();
                                         Urls.ATTENDANCE_STATUS = true;
-                                        filterSections();
+                                        showAttendanceList();
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Sorry please try again",
                                                 Toast.LENGTH_LONG).show();

@@ -34,6 +34,8 @@ import java.util.List;
 
 public class DraneTecActionTest extends DraneTecTestBase {
 
+    private static final long DAY_MILLIS = 86_400_000;
+
     private User user;
 
     @Before
@@ -155,13 +157,15 @@ public class DraneTecActionTest extends DraneTecTestBase {
     @Test
     public void placelineOfTheDayShownByAdapter() {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        setLastLocation(12.9716, 77.5946, 120_000);
+        // the three fixes stay within the day asked for: near its start none is older, near its end none later
+        long timeOfDay = System.currentTimeMillis() % DAY_MILLIS;
+        setLastLocation(12.9716, 77.5946, timeOfDay < 300_000 ? 0 : 120_000);
         Action action = createAction(null);
         setLastLocation(12.9900, 77.5946, 0);
         Result completed = new Result();
         DraneTec.completeActionInSync(action.getId(), completed);
         assertTrue(completed.<Action>get().getDistance() > 2000);
-        setLastLocation(12.9900, 77.5946, -180_000);
+        setLastLocation(12.9900, 77.5946, timeOfDay > DAY_MILLIS - 300_000 ? 180_000 : -180_000);
         createAction(null);
 
         Result placeline = new Result();

@@ -37,7 +37,7 @@ public class DraneTecServer {
     /** Users and actions by id, as the JSON the library reads. */
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     public final Map<String, JsonObject> actions = new LinkedHashMap<>();
-    /** Locations (DraneTecLocation JSON) each user's requests carried, in the order received. */
+    /** Locations (DraneTecLocation JSON) each user's requests carried, in the order of their recorded_at (a late one goes in before those recorded after it). */
     public final Map<String, List<JsonObject>> locations = new HashMap<>();
     /** Push tokens by user id, and the device log lines received. */
     public final Map<String, String> pushTokens = new HashMap<>();
@@ -366,7 +366,13 @@ public class DraneTecServer {
 
     private void record(JsonObject user, JsonObject location) {
         String userId = user.get("id").getAsString();
-        locations.computeIfAbsent(userId, k -> new ArrayList<>()).add(location);
+        List<JsonObject> userLocations = locations.computeIfAbsent(userId, k -> new ArrayList<>());
+        String time = location.get("recorded_at").getAsString();
+        int at = userLocations.size();
+        while (at > 0 && userLocations.get(at - 1).get("recorded_at").getAsString().compareTo(time) > 0) {
+            at--;
+        }
+        userLocations.add(at, location);
     }
 
     private List<JsonObject> trail(String userId, String from, String to) {
